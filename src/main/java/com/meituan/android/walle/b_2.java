@@ -1,0 +1,29 @@
+package com.meituan.android.walle;
+
+import java.util.Map;
+
+/**
+ * Holds the channel and the remaining extras as given, with no copy or null check.
+ */
+public class b_2 {
+    /**
+     * 渠道
+     */
+    private final String agF;
+    /**
+     * 附加信息
+     */
+    private final Map<String, String> agG;
+
+    public b_2(String channel, Map<String, String> extras) {
+        this.agF = channel;
+        this.agG = extras;
+    }
+
+    /**
+     * @return 渠道
+     */
+    public String getChannel() {
+        return agF;
+    }
+}

@@ -1,0 +1,8 @@
+package com.teltavel.libu.api;
+
+import android.view.View;
+
+public interface ItemSelectionListener {
+	public void onItemSelected(View itemView, int position);
+	public void onItemDeselected(View itemView, int position);
+}

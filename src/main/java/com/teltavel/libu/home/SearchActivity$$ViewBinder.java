@@ -1,0 +1,38 @@
+package com.teltavel.libu.home;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.teltavel.libu.R;
+
+/**
+ * Binds each field by view id and casts it to the field's type. findRequiredView is used, so the
+ * layout must contain all four ids.
+ */
+public class SearchActivity$$ViewBinder<T extends SearchActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.searchListView, "field 'searchListView'");
+    target.searchListView = (ListView) finder.castView(view, R.id.searchListView, "field 'searchListView'");
+    view = finder.findRequiredView(source, R.id.searchEditText, "field 'searchEditText'");
+    target.searchEditText = (EditText) finder.castView(view, R.id.searchEditText, "field 'searchEditText'");
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
+  }
+
+  /**
+   * Drops the references to the views so the activity no longer points at them after unbinding.
+   */
+  @Override public void unbind(final T target) {
+    target.toolbar = null;
+    target.searchListView = null;
+    target.searchEditText = null;
+    target.listView = null;
+  }
+}

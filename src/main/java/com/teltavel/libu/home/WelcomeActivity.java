@@ -1,0 +1,51 @@
+package com.teltavel.libu.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.teltavel.libu.R;
+import com.teltavel.libu.common.BaseActivity;
+import com.teltavel.libu.common.user.UserManager;
+import com.teltavel.libu.me.activity.LoginActivity;
+
+/**
+ * Splash screen. After a fixed delay it opens the main screen if a user is stored, or the login
+ * screen if not.
+ */
+public class WelcomeActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The theme is set before super.onCreate so it is in effect when the layout is inflated.
+        setTheme(R.style.AppTheme);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.home_welcome;
+    }
+
+    @Override
+    protected void initData() {
+        // The target is chosen now, not when the delay ends.
+        final Intent intent = new Intent();
+        if (UserManager.getUser() != null) {
+            intent.setClass(this, MainActivity.class);
+        } else {
+            intent.setClass(this, LoginActivity.class);
+        }
+
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startActivity(intent);
+                // Finishing the screen keeps Back from returning to it.
+                finish();
+            }
+        }, 3000);
+    }
+
+}

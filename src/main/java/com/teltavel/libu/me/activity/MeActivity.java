@@ -1,0 +1,12 @@
+package com.teltavel.libu.me.activity;
+
+import com.teltavel.libu.common.BaseActivity;
+
+public class MeActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutId() {
+        // Returns 0 instead of a layout resource id.
+        return 0;
+    }
+}

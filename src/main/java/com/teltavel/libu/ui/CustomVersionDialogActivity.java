@@ -1,0 +1,77 @@
+package com.teltavel.libu.ui;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.allenliu.versionchecklib.a.c_2;
+import com.allenliu.versionchecklib.core.VersionDialogActivity;
+import com.teltavel.libu.R;
+
+import java.io.File;
+
+/**
+ * Extends VersionDialogActivity and shows its own upgrade dialog built from upgrade_dialog_view.
+ */
+public class CustomVersionDialogActivity extends VersionDialogActivity implements com.allenliu.versionchecklib.a.a_2, c_2 {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The casts pick the overload of a, since this class implements both interfaces.
+        a((com.allenliu.versionchecklib.a.a_2) this);
+        a((c_2) this);
+    }
+
+    @Override
+    public void kN() {
+        showUpgradeDialog();
+    }
+
+    @Override
+    public void ky() {
+    }
+
+    @Override
+    public void e(File file) {
+    }
+
+    @Override
+    public void ck(int progress) {
+    }
+
+    @Override
+    public void a(DialogInterface dialog) {
+    }
+
+    private void showUpgradeDialog() {
+        Nb = new LayoutDialog(this, R.style.BaseDialog, R.layout.upgrade_dialog_view);
+        // txtTextView is bound to tv_title and titleTextView to tv_msg.
+        TextView txtTextView = (TextView) Nb.findViewById(R.id.tv_title);
+        TextView titleTextView = (TextView) Nb.findViewById(R.id.tv_msg);
+        Button dialogButton = (Button) Nb.findViewById(R.id.btn_update);
+
+        Nb.show();
+        // Dismiss events go to a(DialogInterface), which is empty.
+        Nb.setOnDismissListener(this);
+
+        txtTextView.setText(kK());
+        titleTextView.setText(kL());
+
+        dialogButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                // The dialog is dismissed before handing over to the parent's kP.
+                Nb.dismiss();
+
+                CustomVersionDialogActivity.super.kP();
+            }
+        });
+
+        Nb.show();
+    }
+}

@@ -1,0 +1,201 @@
+package com.teltavel.libu.ui;
+
+import android.content.Intent;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.liulishuo.filedownloader.i.f;
+import com.liulishuo.filedownloader.i_2;
+import com.liulishuo.filedownloader.q;
+import com.teltavel.libu.R;
+import com.teltavel.libu.api.AdPolicy;
+import com.teltavel.libu.api.LocalCache;
+import com.teltavel.libu.ui.base.BaseActivity;
+import com.teltavel.libu.util.BannerHelper;
+
+import java.io.File;
+
+/**
+ * Offers income and expense spreadsheet downloads. The screen is gated on the invite count.
+ */
+public class ExcelActivity extends BaseActivity {
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.adLayout)
+    RelativeLayout adLayout;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.me_excel;
+    }
+
+    @Override
+    protected void initView() {
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setTitle("我的邀请码");
+    }
+
+    @Override
+    protected void initData() {
+        BannerHelper.showBanner(this, adLayout);
+
+        q.ad(this);
+
+        // The export stays locked until the user has invited at least 20 friends
+        if(AdPolicy.getInviteCount() < 20) {
+            final me.drakeet.materialdialog.a_2 dialog = new me.drakeet.materialdialog.a_2(this)
+                    .q("您还没有解锁该功能")
+                    .r("只有邀请好友满20人才能解锁该功能");
+
+            dialog.a("去邀请", new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.dismiss();
+
+                    // Going to the invite screen also finishes this one, so Back does not land on
+                    // the locked export.
+                    startActivity(new Intent(ExcelActivity.this, QrCodeActivity.class));
+
+                    finish();
+                }
+            });
+
+            dialog.show();
+        }
+    }
+
+    @Override
+    protected void initListeners() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+    }
+
+    @OnClick({R.id.income})
+    public void income() {
+        // The token rides in the query string.
+        String url = "https://downloads.example/v1/excel/income" + "?token=" + LocalCache.getToken();
+        // The file name is fixed, so every income export targets the same path.
+        final String filename = f.qr() + File.separator + "income.xls";
+
+        q.ox().C(url).A(filename).a(new i_2() {
+
+            @Override
+            protected void d(com.liulishuo.filedownloader.a_2 task) {
+                // Only completion shows anything: the saved path, for 5000 ms. The other callbacks
+                // are empty.
+                Snackbar.make(toolbar, "下载完成，路径为：" + task.getPath(), 5000).show();
+            }
+
+            @Override
+            protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+
+            }
+
+            @Override
+            protected void a(com.liulishuo.filedownloader.a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+
+            }
+
+            @Override
+            protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+
+            }
+
+            @Override
+            protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+
+            }
+
+            @Override
+            protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+
+            }
+
+            @Override
+            protected void c(com.liulishuo.filedownloader.a_2 task) {
+
+            }
+
+            @Override
+            protected void e(com.liulishuo.filedownloader.a_2 task) {
+
+            }
+
+            @Override
+            protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e, int soFarBytes, int totalBytes) {
+
+            }
+        }).start();
+    }
+
+    /**
+     * Same flow as income(), with the expenses endpoint and file name.
+     */
+    @OnClick({R.id.expenses})
+    public void expenses() {
+        String url = "https://downloads.example/v1/excel/expenses" + "?token=" + LocalCache.getToken();
+        // The file name is fixed, so every expenses export targets the same path.
+        final String filename = f.qr() + File.separator + "expenses.xls";
+
+        q.ox().C(url).A(filename).a(new i_2() {
+
+            @Override
+            protected void d(com.liulishuo.filedownloader.a_2 task) {
+                Snackbar.make(toolbar, "下载完成，路径为：" + task.getPath(), 5000).show();
+            }
+
+            @Override
+            protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+
+            }
+
+            @Override
+            protected void a(com.liulishuo.filedownloader.a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+
+            }
+
+            @Override
+            protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+
+            }
+
+            @Override
+            protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+
+            }
+
+            @Override
+            protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+
+            }
+
+            @Override
+            protected void c(com.liulishuo.filedownloader.a_2 task) {
+
+            }
+
+            @Override
+            protected void e(com.liulishuo.filedownloader.a_2 task) {
+
+            }
+
+            @Override
+            protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e, int soFarBytes, int totalBytes) {
+
+            }
+        }).start();
+    }
+}
