@@ -18,14 +18,14 @@ import com.google.gson.reflect.TypeToken;
 import com.teltavel.libu.R;
 import com.teltavel.libu.book.activity.IncomeDetailActivity;
 import com.teltavel.libu.common.ApiUrls;
-import com.teltavel.libu.common.BaseActivity;
+import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.HttpCallback;
 import com.teltavel.libu.common.adapter.ListItemAdapter;
 import com.teltavel.libu.common.adapter.ViewHolder;
-import com.teltavel.libu.common.util.JsonUtil;
-import com.teltavel.libu.common.util.ListUtil;
-import com.teltavel.libu.common.util.StringUtil;
-import com.teltavel.libu.common.util.ToastUtil;
+import com.teltavel.libu.util.JsonUtils;
+import com.teltavel.libu.util.ListUtils;
+import com.teltavel.libu.util.StringUtils;
+import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.expenses.activity.ExpensesDetailActivity;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.model.BaseModel;
@@ -79,15 +79,15 @@ public class SearchActivity extends BaseActivity {
             // list is empty and the results list is shown instead.
             suggestions.clear();
             suggestionAdapter.notifyDataSetChanged();
-            listView.setVisibility(ListUtil.isEmpty
+            listView.setVisibility(ListUtils.isEmpty
                     (suggestions) ? View.VISIBLE : View.GONE);
-            searchListView.setVisibility(ListUtil.isEmpty
+            searchListView.setVisibility(ListUtils.isEmpty
                     (suggestions) ? View.GONE : View.VISIBLE);
             // Apostrophes are removed before the text is sent. If nothing is left, no request is
             // made and the lists stay as set above.
             String searchText = s.toString()
                     .replaceAll("'", "");
-            if (!StringUtil.isEmpty(searchText))
+            if (!StringUtils.isEmpty(searchText))
                 loadSuggestions(searchText);
         }
 
@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity {
             public void convert(ViewHolder holder, String
                     item) {
                 // Empty names are skipped, so a recycled row keeps whatever text it showed before.
-                if (!StringUtil.isEmpty(item))
+                if (!StringUtils.isEmpty(item))
                     holder.setText(R.id.nameTextView,
                             item);
             }
@@ -254,13 +254,13 @@ public class SearchActivity extends BaseActivity {
                              httpController,
                      BaseModel baseModel) {
                 if (baseModel.isSuccess()) {
-                    List<String> results = JsonUtil
+                    List<String> results = JsonUtils
                             .parseList(baseModel
                                     .getData(), new
                                     TypeToken<List<String>>() {
                                     }.getType());
                     // A null or empty result adds nothing, which leaves the results list visible.
-                    if (!ListUtil.isEmpty(results))
+                    if (!ListUtils.isEmpty(results))
                         suggestions.addAll
                                 (results);
                     suggestionAdapter
@@ -269,15 +269,15 @@ public class SearchActivity extends BaseActivity {
                     // This is repeated here because the list can only become non-empty once the
                     // response arrives.
                     listView.setVisibility
-                            (ListUtil.isEmpty
+                            (ListUtils.isEmpty
                                             (suggestions) ?
                                     View.VISIBLE : View.GONE);
                     searchListView.setVisibility
-                            (ListUtil.isEmpty
+                            (ListUtils.isEmpty
                                             (suggestions) ?
                                     View.GONE : View.VISIBLE);
                 } else {
-                    ToastUtil.toast(baseModel
+                    ToastUtils.toast(baseModel
                             .getMessage());
                 }
             }
@@ -299,18 +299,18 @@ public class SearchActivity extends BaseActivity {
                              httpController,
                      BaseModel baseModel) {
                 if (baseModel.isSuccess()) {
-                    List<Seach> results = JsonUtil
+                    List<Seach> results = JsonUtils
                             .parseList(baseModel
                                     .getData(), new
                                     TypeToken<List<Seach>>() {
                                     }.getType());
-                    if (!ListUtil.isEmpty(results))
+                    if (!ListUtils.isEmpty(results))
                         searchResults.addAll
                                 (results);
                     resultAdapter
                             .notifyDataSetChanged();
                 } else {
-                    ToastUtil.toast(baseModel
+                    ToastUtils.toast(baseModel
                             .getMessage());
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.teltavel.libu.R;
-import com.teltavel.libu.common.BaseActivity;
+import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.user.UserManager;
 import com.teltavel.libu.me.activity.LoginActivity;
 

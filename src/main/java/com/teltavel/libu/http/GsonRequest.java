@@ -10,7 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.apkfuns.logutils.b;
-import com.teltavel.libu.common.util.JsonUtil;
+import com.teltavel.libu.util.JsonUtils;
 import com.teltavel.libu.model.BaseModel;
 
 import java.io.BufferedReader;
@@ -75,7 +75,7 @@ public class GsonRequest extends Request<BaseModel> {
 		try {
 			String json = getRealString(response.data);
 			b.e(getUrl() + " : " + (!TextUtils.isEmpty(json) ? json : "return null."));
-			return Response.success(JsonUtil.parse(json, BaseModel.class),
+			return Response.success(JsonUtils.parse(json, BaseModel.class),
 					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (IOException e) {
 			return Response.error(new ParseError(e));

@@ -4,7 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.apkfuns.logutils.b;
-import com.teltavel.libu.common.LibuApplication;
+import com.teltavel.libu.App;
 import com.teltavel.libu.common.user.UserManager;
 import com.teltavel.libu.common.util.MapUtil;
 import com.teltavel.libu.common.util.NetUtil;
@@ -37,7 +37,7 @@ public class VolleyController implements Response.ErrorListener, Response.Listen
 	public void execute() {
 		// When offline, nothing is queued. Only noNet fires, and nothing happens at all if the
 		// listener is null.
-		if (!NetUtil.isAvailable(LibuApplication.appContext)) {
+		if (!NetUtil.isAvailable(App.context)) {
 			if (listener != null)
 				listener.noNet(this);
 			return;

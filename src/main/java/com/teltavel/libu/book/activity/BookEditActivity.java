@@ -13,13 +13,13 @@ import butterknife.OnClick;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.teltavel.libu.R;
 import com.teltavel.libu.common.ApiUrls;
-import com.teltavel.libu.common.BaseActivity;
+import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.DateTimePickerDialog;
 import com.teltavel.libu.common.HttpCallback;
 import com.teltavel.libu.common.event.EventDispatcher;
 import com.teltavel.libu.common.event.RefreshEvent;
-import com.teltavel.libu.common.util.StringUtil;
-import com.teltavel.libu.common.util.ToastUtil;
+import com.teltavel.libu.util.StringUtils;
+import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.model.AccountBook;
 import com.teltavel.libu.model.BaseModel;
@@ -55,7 +55,7 @@ public class BookEditActivity extends BaseActivity implements DateTimePickerDial
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Must run before the toolbar is used on the next line, or the field is still null.
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
@@ -149,13 +149,13 @@ public class BookEditActivity extends BaseActivity implements DateTimePickerDial
     public void saveBook() {
         // The name is trimmed, so a whitespace-only name counts as empty and is rejected.
         String name = nameMaterialEditText.getText().toString().trim();
-        if (StringUtil.isEmpty(name)) {
-            ToastUtil.toast("请输入礼簿名称");
+        if (StringUtils.isEmpty(name)) {
+            ToastUtils.toast("请输入礼簿名称");
             return;
         }
         String recordTime = timeMaterialEditText.getText().toString().trim();
-        if (StringUtil.isEmpty(recordTime)) {
-            ToastUtil.toast("请选择礼簿时间");
+        if (StringUtils.isEmpty(recordTime)) {
+            ToastUtils.toast("请选择礼簿时间");
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -176,11 +176,11 @@ public class BookEditActivity extends BaseActivity implements DateTimePickerDial
                 if (response.isSuccess()) {
                     // Listeners get a refresh event before this screen closes.
                     EventDispatcher.post(new RefreshEvent(1));
-                    ToastUtil.toast(accountBook != null ? "编辑成功" : "创建成功");
+                    ToastUtils.toast(accountBook != null ? "编辑成功" : "创建成功");
                     finish();
                 } else {
                     // On failure the screen stays open and shows the server's message.
-                    ToastUtil.toast(response.getMessage());
+                    ToastUtils.toast(response.getMessage());
                 }
             }
         }).execute();

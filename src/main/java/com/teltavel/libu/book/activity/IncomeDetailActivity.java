@@ -16,12 +16,12 @@ import com.apkfuns.logutils.LogUtils;
 import com.teltavel.libu.R;
 import com.teltavel.libu.book.fragment.IncomeDetailFragment;
 import com.teltavel.libu.common.ApiUrls;
-import com.teltavel.libu.common.BaseActivity;
+import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.HttpCallback;
 import com.teltavel.libu.common.event.EventDispatcher;
 import com.teltavel.libu.common.event.RefreshEvent;
-import com.teltavel.libu.common.util.JsonUtil;
-import com.teltavel.libu.common.util.ToastUtil;
+import com.teltavel.libu.util.JsonUtils;
+import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.http.HttpListener;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.model.BaseModel;
@@ -51,7 +51,7 @@ public class IncomeDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
@@ -143,7 +143,7 @@ public class IncomeDetailActivity extends BaseActivity {
                     EventDispatcher.post(new RefreshEvent(1));
                     finish();
                 } else {
-                    ToastUtil.toast(response.getMessage());
+                    ToastUtils.toast(response.getMessage());
                 }
             }
         }).execute();
@@ -161,7 +161,7 @@ public class IncomeDetailActivity extends BaseActivity {
         new VolleyController(getClass().getSimpleName(), ApiUrls.INCOME_DETAIL, map, new HttpListener() {
             @Override
             public void noNet(final VolleyController controller) {
-                ToastUtil.toast("世界上最遥远的距离就是没网~");
+                ToastUtils.toast("世界上最遥远的距离就是没网~");
             }
 
             @Override
@@ -171,7 +171,7 @@ public class IncomeDetailActivity extends BaseActivity {
 
             @Override
             public void onError(final VolleyController controller, final VolleyError e) {
-                ToastUtil.toast("服务器走神了~");
+                ToastUtils.toast("服务器走神了~");
             }
 
             public void handleResponse(final VolleyController controller, final BaseModel response) {
@@ -180,10 +180,10 @@ public class IncomeDetailActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     // income is assigned before the fragment is added, so the edit and delete
                     // items can use the loaded record.
-                    income = JsonUtil.parse(response.getData(), Income.class);
+                    income = JsonUtils.parse(response.getData(), Income.class);
                     addFragment(R.id.contentFragmentLayout, IncomeDetailFragment.newInstance(income));
                 } else {
-                    ToastUtil.toast(response.getMessage());
+                    ToastUtils.toast(response.getMessage());
                 }
             }
         }).execute();

@@ -10,12 +10,12 @@ import butterknife.ButterKnife;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.common.ApiUrls;
-import com.teltavel.libu.common.BaseActivity;
+import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.HttpCallback;
 import com.teltavel.libu.common.event.EventDispatcher;
 import com.teltavel.libu.common.event.RefreshEvent;
-import com.teltavel.libu.common.util.StringUtil;
-import com.teltavel.libu.common.util.ToastUtil;
+import com.teltavel.libu.util.StringUtils;
+import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.model.BaseModel;
 import com.teltavel.libu.model.Income;
@@ -50,7 +50,7 @@ public class IncomeEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
@@ -68,7 +68,7 @@ public class IncomeEditActivity extends BaseActivity {
             moneyMaterialEditText.setText(String.valueOf(income.getMoney()));
             // The remark field is filled only when a remark exists, so its hint stays visible
             // otherwise.
-            if (!StringUtil.isEmpty(income.getRemark())) {
+            if (!StringUtils.isEmpty(income.getRemark())) {
                 remarkMaterialEditText.setText(income.getRemark());
             }
         } else {
@@ -109,14 +109,14 @@ public class IncomeEditActivity extends BaseActivity {
      */
     public void saveIncome() {
         String name = nameMaterialEditText.getText().toString().trim();
-        if (StringUtil.isEmpty(name)) {
-            ToastUtil.toast("输入送礼人名字");
+        if (StringUtils.isEmpty(name)) {
+            ToastUtils.toast("输入送礼人名字");
             return;
         }
         // The money is sent as the trimmed text. This method checks only that it is not empty.
         String money = moneyMaterialEditText.getText().toString().trim();
-        if (StringUtil.isEmpty(money)) {
-            ToastUtil.toast("输入金额");
+        if (StringUtils.isEmpty(money)) {
+            ToastUtils.toast("输入金额");
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -129,7 +129,7 @@ public class IncomeEditActivity extends BaseActivity {
         }
         // The remark is sent untrimmed. It is left out entirely when it holds only whitespace.
         String remark = remarkMaterialEditText.getText().toString();
-        if (!StringUtil.isEmpty(remark.trim())) {
+        if (!StringUtils.isEmpty(remark.trim())) {
             map.put("remark", remark);
         }
 
@@ -147,10 +147,10 @@ public class IncomeEditActivity extends BaseActivity {
                     EventDispatcher.post(new RefreshEvent(1));
                     // A success closes the screen after a refresh event. A failure keeps the input
                     // and shows the server message.
-                    ToastUtil.toast(income.getId() > 0 ? "编辑成功" : "创建成功");
+                    ToastUtils.toast(income.getId() > 0 ? "编辑成功" : "创建成功");
                     finish();
                 } else {
-                    ToastUtil.toast(response.getMessage());
+                    ToastUtils.toast(response.getMessage());
                 }
             }
         }).execute();

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import com.teltavel.libu.R;
 import com.teltavel.libu.book.fragment.IncomeListFragment;
 import com.teltavel.libu.common.ApiUrls;
-import com.teltavel.libu.common.BaseActivity;
+import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.HttpCallback;
 import com.teltavel.libu.common.event.EventDispatcher;
 import com.teltavel.libu.common.event.RefreshEvent;
-import com.teltavel.libu.common.util.ToastUtil;
+import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.model.AccountBook;
 import com.teltavel.libu.model.BaseModel;
@@ -46,7 +46,7 @@ public class IncomeListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
@@ -148,7 +148,7 @@ public class IncomeListActivity extends BaseActivity {
                     EventDispatcher.post(new RefreshEvent(1));
                     finish();
                 } else {
-                    ToastUtil.toast(response.getMessage());
+                    ToastUtils.toast(response.getMessage());
                 }
             }
         }).execute();

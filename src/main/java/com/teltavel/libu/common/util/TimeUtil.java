@@ -1,5 +1,7 @@
 package com.teltavel.libu.common.util;
 
+import com.teltavel.libu.util.StringUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -85,7 +87,7 @@ public class TimeUtil {
         // Returns 0 for empty input or a failed parse, so callers cannot tell these apart from the
         // epoch itself.
         long timeInLong = 0L;
-        if (!StringUtil.isEmpty(time) && !StringUtil.isEmpty(pattern)) {
+        if (!StringUtils.isEmpty(time) && !StringUtils.isEmpty(pattern)) {
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, Locale.CHINA);
                 // parse starts at position 0 and ignores text after a match. A ParseException

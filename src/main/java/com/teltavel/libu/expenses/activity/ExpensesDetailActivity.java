@@ -15,12 +15,12 @@ import com.android.volley.VolleyError;
 import com.apkfuns.logutils.LogUtils;
 import com.teltavel.libu.R;
 import com.teltavel.libu.common.ApiUrls;
-import com.teltavel.libu.common.BaseActivity;
+import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.HttpCallback;
 import com.teltavel.libu.common.event.EventBus;
 import com.teltavel.libu.common.event.RefreshEvent;
-import com.teltavel.libu.common.util.JsonUtil;
-import com.teltavel.libu.common.util.ToastUtil;
+import com.teltavel.libu.util.JsonUtils;
+import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.expenses.fragment.ExpensesDetailFragment;
 import com.teltavel.libu.http.HttpListener;
 import com.teltavel.libu.http.VolleyController;
@@ -139,7 +139,7 @@ public class ExpensesDetailActivity extends BaseActivity {
                     EventBus.post(new RefreshEvent(2));
                     ExpensesDetailActivity.this.finish();
                 } else {
-                    ToastUtil.toast(model.getMessage());
+                    ToastUtils.toast(model.getMessage());
                 }
             }
         });
@@ -162,11 +162,11 @@ public class ExpensesDetailActivity extends BaseActivity {
                 if (model.isSuccess()) {
                     // expenses is assigned only here, and both menu actions depend on it being
                     // non-null.
-                    expenses = JsonUtil.parse(model.getData(), Expenses.class);
-                    showFragment(R.id.contentFragmentLayout, ExpensesDetailFragment.newInstance(expenses));
+                    expenses = JsonUtils.parse(model.getData(), Expenses.class);
+                    replaceFragment(R.id.contentFragmentLayout, ExpensesDetailFragment.newInstance(expenses));
 
                 } else {
-                    ToastUtil.toast(model.getMessage());
+                    ToastUtils.toast(model.getMessage());
                 }
             }
 
@@ -174,12 +174,12 @@ public class ExpensesDetailActivity extends BaseActivity {
             public void noNet(VolleyController controller) {
                 // On no network or a server error expenses stays null, so edit and delete remain
                 // inert.
-                ToastUtil.toast("世界上最遥远的距离就是没网~");
+                ToastUtils.toast("世界上最遥远的距离就是没网~");
             }
 
             @Override
             public void onError(VolleyController controller, VolleyError error) {
-                ToastUtil.toast("服务器走神了~");
+                ToastUtils.toast("服务器走神了~");
             }
         });
         controller.execute();

@@ -14,17 +14,17 @@ import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicke
 import com.google.gson.reflect.TypeToken;
 import com.teltavel.libu.R;
 import com.teltavel.libu.common.ApiUrls;
-import com.teltavel.libu.common.BaseActivity;
+import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.DateTimePickerDialog;
 import com.teltavel.libu.common.DateTimePickerDialog.DateTimePickerListener;
 import com.teltavel.libu.common.HttpCallback;
 import com.teltavel.libu.common.event.EventBus;
 import com.teltavel.libu.common.event.RefreshEvent;
 import com.teltavel.libu.common.prefs.PrefsManager;
-import com.teltavel.libu.common.util.JsonUtil;
-import com.teltavel.libu.common.util.ListUtil;
-import com.teltavel.libu.common.util.StringUtil;
-import com.teltavel.libu.common.util.ToastUtil;
+import com.teltavel.libu.util.JsonUtils;
+import com.teltavel.libu.util.ListUtils;
+import com.teltavel.libu.util.StringUtils;
+import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.model.BaseModel;
 import com.teltavel.libu.model.Expenses;
@@ -92,8 +92,8 @@ public class ExpensesEditActivity extends BaseActivity implements DateTimePicker
         // and the tag layout gets no adapter.
         String jsonObject = PrefsManager.getInstance().getString("expenses_type_json", null);
 
-        if (!StringUtil.isEmpty(jsonObject)) {
-            expenseTypes = JsonUtil.parseList(jsonObject, new TypeToken<List<ExpensesType>>() {
+        if (!StringUtils.isEmpty(jsonObject)) {
+            expenseTypes = JsonUtils.parseList(jsonObject, new TypeToken<List<ExpensesType>>() {
             }.getType());
             tagAdapter = new TagAdapter<ExpensesType>(expenseTypes) {
                 @Override
@@ -116,11 +116,11 @@ public class ExpensesEditActivity extends BaseActivity implements DateTimePicker
 
     /**
      * Returns the position of the first type whose id equals typeId. Returns -1 if none matches or
-     * ListUtil reports the list empty.
+     * ListUtils reports the list empty.
      */
     private int findTypeIndex(int typeId) {
         int index = -1;
-        if (!ListUtil.isEmpty(expenseTypes)) {
+        if (!ListUtils.isEmpty(expenseTypes)) {
             for (int i = 0; i < expenseTypes.size(); i++) {
                 if (typeId == expenseTypes.get(i).getId()) {
                     index = i;
@@ -162,26 +162,26 @@ public class ExpensesEditActivity extends BaseActivity implements DateTimePicker
         // until all of them pass.
         Set<Integer> seletList = tagFlowLayout.getSelectedList();
         if (seletList == null || seletList.size() == 0) {
-            ToastUtil.toast("请选择支出类型");
+            ToastUtils.toast("请选择支出类型");
             return;
         }
         String username = nameMaterialEditText.getText().toString().trim();
-        if (StringUtil.isEmpty(username)) {
-            ToastUtil.toast("请输入收礼人名字");
+        if (StringUtils.isEmpty(username)) {
+            ToastUtils.toast("请输入收礼人名字");
             return;
         }
 
         String money = moneyMaterialEditText.getText().toString().trim();
-        if (StringUtil.isEmpty(money)) {
-            ToastUtil.toast("请输入金额");
+        if (StringUtils.isEmpty(money)) {
+            ToastUtils.toast("请输入金额");
             return;
         }
 
         // remark first holds the time field's text, which is sent as create_time. It is reassigned
         // to the remark field below.
         String remark = timeMaterialEditText.getText().toString().trim();
-        if (StringUtil.isEmpty(remark)) {
-            ToastUtil.toast("请选择礼簿时间");
+        if (StringUtils.isEmpty(remark)) {
+            ToastUtils.toast("请选择礼簿时间");
             return;
         }
 
@@ -203,7 +203,7 @@ public class ExpensesEditActivity extends BaseActivity implements DateTimePicker
         // The untrimmed remark is sent only when it has non-blank text. Otherwise the key is
         // omitted.
         remark = remarkMaterialEditText.getText().toString();
-        if (!StringUtil.isEmpty(remark.trim())) {
+        if (!StringUtils.isEmpty(remark.trim())) {
             params.put("remark", remark);
         }
         // Update mode goes with the id param added above, and create mode sends no id.
@@ -217,10 +217,10 @@ public class ExpensesEditActivity extends BaseActivity implements DateTimePicker
                 if (model.isSuccess()) {
                     // RefreshEvent(2) is posted as after a delete on the detail screen.
                     EventBus.post(new RefreshEvent(2));
-                    ToastUtil.toast(expenses != null ? "编辑成功" : "创建成功");
+                    ToastUtils.toast(expenses != null ? "编辑成功" : "创建成功");
                     ExpensesEditActivity.this.finish();
                 } else {
-                    ToastUtil.toast(model.getMessage());
+                    ToastUtils.toast(model.getMessage());
                 }
             }
 

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.teltavel.libu.R;
-import com.teltavel.libu.common.BaseActivity;
+import com.teltavel.libu.ui.base.BaseActivity;
 
 public class AboutActivity extends BaseActivity {
 
@@ -35,7 +35,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         /**添加返回按钮**/

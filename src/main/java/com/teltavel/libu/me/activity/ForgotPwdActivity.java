@@ -11,9 +11,9 @@ import butterknife.ButterKnife;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.common.ApiUrls;
-import com.teltavel.libu.common.BaseActivity;
+import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.HttpCallback;
-import com.teltavel.libu.common.util.ToastUtil;
+import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.me.listener.RegisterFlowListener;
 import com.teltavel.libu.me.fragment.ForgotPwdFragment;
@@ -45,7 +45,7 @@ public class ForgotPwdActivity extends BaseActivity implements RegisterFlowListe
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         /**添加返回按钮**/
@@ -53,7 +53,7 @@ public class ForgotPwdActivity extends BaseActivity implements RegisterFlowListe
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
 
         currentFragment = ValidateFragment.newInstance();
-        showFragment(R.id.contentFragmentLayout, currentFragment);
+        replaceFragment(R.id.contentFragmentLayout, currentFragment);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ForgotPwdActivity extends BaseActivity implements RegisterFlowListe
     @Override
     public void showPasswordStep(String mobile) {
         currentFragment = ForgotPwdFragment.newInstance(mobile);
-        showFragment(R.id.contentFragmentLayout, currentFragment);
+        replaceFragment(R.id.contentFragmentLayout, currentFragment);
     }
 
     /**
@@ -103,7 +103,7 @@ public class ForgotPwdActivity extends BaseActivity implements RegisterFlowListe
         new VolleyController(getRequestTag(), ApiUrls.RESET_PASSWORD, maps, new HttpCallback() {
             @Override
             public void onSuccess(VolleyController volleyController, Object o) {
-                ToastUtil.toast("密码已找回,请登录");
+                ToastUtils.toast("密码已找回,请登录");
                 finish();
             }
         }).execute();
@@ -112,13 +112,13 @@ public class ForgotPwdActivity extends BaseActivity implements RegisterFlowListe
     @Override
     public void showValidateStep() {
         currentFragment = ValidateFragment.newInstance();
-        showFragment(R.id.contentFragmentLayout, currentFragment);
+        replaceFragment(R.id.contentFragmentLayout, currentFragment);
     }
 
     @Override
     public void showSecurityCodeStep(String mobile) {
         currentFragment = SecurityCodeFragment.newInstance(mobile);
-        showFragment(R.id.contentFragmentLayout, currentFragment);
+        replaceFragment(R.id.contentFragmentLayout, currentFragment);
     }
 
     public void performEdit() {

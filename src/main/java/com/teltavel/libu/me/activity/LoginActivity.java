@@ -8,7 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.teltavel.libu.R;
-import com.teltavel.libu.common.BaseActivity;
+import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.me.fragment.LoginFragment;
 
 /**
@@ -26,12 +26,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
 
         loginFragment = LoginFragment.newInstance();
-        showFragment(R.id.contentFragmentLayout, loginFragment);
+        replaceFragment(R.id.contentFragmentLayout, loginFragment);
     }
 
     @Override

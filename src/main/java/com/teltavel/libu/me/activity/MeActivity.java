@@ -1,6 +1,6 @@
 package com.teltavel.libu.me.activity;
 
-import com.teltavel.libu.common.BaseActivity;
+import com.teltavel.libu.ui.base.BaseActivity;
 
 public class MeActivity extends BaseActivity {
 

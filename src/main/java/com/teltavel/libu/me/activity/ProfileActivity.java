@@ -11,9 +11,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.teltavel.libu.R;
-import com.teltavel.libu.common.BaseActivity;
+import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.user.UserManager;
-import com.teltavel.libu.common.util.StringUtil;
+import com.teltavel.libu.util.StringUtils;
 import com.teltavel.libu.model.User;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -39,7 +39,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         /**添加返回按钮**/
@@ -57,11 +57,11 @@ public class ProfileActivity extends BaseActivity {
 
             // An empty nickname or email leaves that field untouched instead of showing a bare
             // label.
-            if (!StringUtil.isEmpty(user.getNick_name())) {
+            if (!StringUtils.isEmpty(user.getNick_name())) {
                 nickNameEditText.setText("昵称: " + user.getNick_name());
             }
 
-            if (!StringUtil.isEmpty(user.getEmail())) {
+            if (!StringUtils.isEmpty(user.getEmail())) {
                 emailEditText.setText("邮箱: " + user.getEmail());
             }
 

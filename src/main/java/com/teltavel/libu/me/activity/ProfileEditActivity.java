@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.common.ApiUrls;
-import com.teltavel.libu.common.BaseActivity;
+import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.HttpCallback;
 import com.teltavel.libu.common.user.UserManager;
-import com.teltavel.libu.common.util.JsonUtil;
-import com.teltavel.libu.common.util.StringUtil;
-import com.teltavel.libu.common.util.ToastUtil;
+import com.teltavel.libu.util.JsonUtils;
+import com.teltavel.libu.util.StringUtils;
+import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.model.BaseModel;
 import com.teltavel.libu.model.Gender;
@@ -58,7 +58,7 @@ public class ProfileEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         /**添加返回按钮**/
@@ -95,11 +95,11 @@ public class ProfileEditActivity extends BaseActivity {
 
             mobileEditText.setText("手机: " + user.getMobile());
 
-            if (!StringUtil.isEmpty(user.getNick_name())) {
+            if (!StringUtils.isEmpty(user.getNick_name())) {
                 nickNameEditText.setText(user.getNick_name());
             }
 
-            if (!StringUtil.isEmpty(user.getEmail())) {
+            if (!StringUtils.isEmpty(user.getEmail())) {
                 emailEditText.setText(user.getEmail());
             }
 
@@ -149,23 +149,23 @@ public class ProfileEditActivity extends BaseActivity {
         Set<Integer> selectedList = sexFlowLayout.getSelectedList();
 
         if (selectedList == null || selectedList.size() == 0) {
-            ToastUtil.toast("请选择性别");
+            ToastUtils.toast("请选择性别");
             return;
         }
 
         String nickName = nickNameEditText.getText().toString().trim();
-        if (StringUtil.isEmpty(nickName)) {
-            ToastUtil.toast("请输入昵称");
+        if (StringUtils.isEmpty(nickName)) {
+            ToastUtils.toast("请输入昵称");
             return;
         }
 
         String email = emailEditText.getText().toString().trim();
-        if (StringUtil.isEmpty(email)) {
-            ToastUtil.toast("请输入邮箱");
+        if (StringUtils.isEmpty(email)) {
+            ToastUtils.toast("请输入邮箱");
             return;
         }
         if (!isValidEmail(email)) {
-            ToastUtil.toast("请输入正确的邮箱");
+            ToastUtils.toast("请输入正确的邮箱");
             return;
         }
 
@@ -184,16 +184,16 @@ public class ProfileEditActivity extends BaseActivity {
             @Override
             public void onSuccess(VolleyController volleyController, Object o) {
                 BaseModel baseModel = (BaseModel) o;
-                User user = JsonUtil.parse(baseModel.getData(), User.class);
+                User user = JsonUtils.parse(baseModel.getData(), User.class);
 
                 // The stored user is replaced only when the response parses to a User. Otherwise
                 // an error toast shows and the screen stays open.
                 if (user != null) {
-                    ToastUtil.toast("编辑成功");
+                    ToastUtils.toast("编辑成功");
                     UserManager.saveUser(user);
                     finish();
                 } else {
-                    ToastUtil.toast("编辑出错");
+                    ToastUtils.toast("编辑出错");
                 }
             }
         }).execute();
@@ -205,7 +205,7 @@ public class ProfileEditActivity extends BaseActivity {
     public static boolean isValidEmail(String email) {
         boolean isValid = false;
 
-        if (!StringUtil.isEmpty((email))) {//判空
+        if (!StringUtils.isEmpty((email))) {//判空
             if (!(email.indexOf("..") >= 0)) {//判断.连续两次或以上
                 int index = email.indexOf("@");
                 if (index != -1) {//判断@

@@ -11,9 +11,9 @@ import butterknife.ButterKnife;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.common.ApiUrls;
-import com.teltavel.libu.common.BaseActivity;
+import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.HttpCallback;
-import com.teltavel.libu.common.util.ToastUtil;
+import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.me.listener.RegisterFlowListener;
 import com.teltavel.libu.me.fragment.RegisterFragment;
@@ -38,12 +38,12 @@ public class RegisterActivity extends BaseActivity implements RegisterFlowListen
     private Fragment currentFragment;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.me_register_activity;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseActivity implements RegisterFlowListen
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity implements RegisterFlowListen
             }
 
             public void handleResponse(VolleyController controller, BaseModel model) {
-                ToastUtil.toast("注册成功,请登录");
+                ToastUtils.toast("注册成功,请登录");
                 RegisterActivity.this.finish();
             }
         });

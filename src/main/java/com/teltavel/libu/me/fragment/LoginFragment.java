@@ -13,12 +13,12 @@ import butterknife.OnClick;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.common.ApiUrls;
-import com.teltavel.libu.common.BaseFragment;
+import com.teltavel.libu.ui.base.BaseFragment;
 import com.teltavel.libu.common.HttpCallback;
 import com.teltavel.libu.common.user.UserManager;
-import com.teltavel.libu.common.util.JsonUtil;
-import com.teltavel.libu.common.util.StringUtil;
-import com.teltavel.libu.common.util.ToastUtil;
+import com.teltavel.libu.util.JsonUtils;
+import com.teltavel.libu.util.StringUtils;
+import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.home.MainActivity;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.me.activity.ForgotPwdActivity;
@@ -56,8 +56,8 @@ public class LoginFragment extends BaseFragment {
         String mobile = mobileMaterialEditText.getText().toString().trim();
         // The length is counted after trim, so surrounding spaces do not count. Only exactly 11
         // characters pass, and a 10- or 12-character entry is rejected before any request.
-        if (StringUtil.isEmpty(mobile) || 11 != mobile.length()) {
-            ToastUtil.toast("请输入11位手机号");
+        if (StringUtils.isEmpty(mobile) || 11 != mobile.length()) {
+            ToastUtils.toast("请输入11位手机号");
             return;
         }
 
@@ -65,8 +65,8 @@ public class LoginFragment extends BaseFragment {
 
         // The password length must be 6 to 12 inclusive after trim. For example, 5 characters
         // fails, 12 passes and 13 fails.
-        if (StringUtil.isEmpty(password) || 6 > password.length() || 12 < password.length()) {
-            ToastUtil.toast("请输入6-12位密码");
+        if (StringUtils.isEmpty(password) || 6 > password.length() || 12 < password.length()) {
+            ToastUtils.toast("请输入6-12位密码");
             return;
         }
 
@@ -84,9 +84,9 @@ public class LoginFragment extends BaseFragment {
             public void handleResponse(VolleyController controller, BaseModel model) {
 
                 // If parsing data yields null, the login counts as failed and no user is saved.
-                User user = JsonUtil.parse(model.getData(), User.class);
+                User user = JsonUtils.parse(model.getData(), User.class);
                 if (user != null) {
-                    ToastUtil.toast("登录成功");
+                    ToastUtils.toast("登录成功");
                     // The user is saved before MainActivity starts. The host activity is then
                     // finished, so back does not return to the login screen.
                     UserManager.saveUser(user);
@@ -94,7 +94,7 @@ public class LoginFragment extends BaseFragment {
                     LoginFragment.this.startActivity(intent);
                     LoginFragment.this.getActivity().finish();
                 } else {
-                    ToastUtil.toast("登录出错");
+                    ToastUtils.toast("登录出错");
                 }
             }
         });

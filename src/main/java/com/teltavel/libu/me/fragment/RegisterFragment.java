@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.teltavel.libu.R;
-import com.teltavel.libu.common.BaseFragment;
+import com.teltavel.libu.ui.base.BaseFragment;
 import com.teltavel.libu.me.listener.RegisterFlowListener;
 import com.rengwuxian.materialedittext.MaterialEditText;
 

@@ -14,8 +14,8 @@ import cn.alrilia.sdk.CIAService;
 import cn.alrilia.sdk.b_2;
 
 import com.teltavel.libu.R;
-import com.teltavel.libu.common.BaseFragment;
-import com.teltavel.libu.common.util.ToastUtil;
+import com.teltavel.libu.ui.base.BaseFragment;
+import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.me.listener.RegisterFlowListener;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -60,7 +60,7 @@ public class ValidateFragment extends BaseFragment {
                 switch (resultCode) {
                     case 100:
                         // 直接进入设置密码
-                        ToastUtil.toast(description);
+                        ToastUtils.toast(description);
                         if (listener != null) {
                             listener.showRegisterFragment(phone);
                         }
@@ -72,7 +72,7 @@ public class ValidateFragment extends BaseFragment {
                         }
                         break;
                     default:
-                        ToastUtil.toast(description);
+                        ToastUtils.toast(description);
                         break;
                 }
             }

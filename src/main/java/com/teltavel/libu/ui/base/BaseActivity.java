@@ -3,7 +3,7 @@ package com.teltavel.libu.ui.base;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.b.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 public abstract class BaseActivity extends org.polaric.colorful.a_2 {
 
@@ -46,14 +46,14 @@ public abstract class BaseActivity extends org.polaric.colorful.a_2 {
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.aD(this.getClass().getSimpleName());
-        b_2.onResume(this);
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.aE(this.getClass().getSimpleName());
-        b_2.onPause(this);
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+        MobclickAgent.onPause(this);
     }
 }

@@ -2,7 +2,7 @@ package com.teltavel.libu.ui.base;
 
 import android.support.v4.app.Fragment;
 
-import com.b.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 public class BaseFragment extends Fragment {
     @Override
@@ -10,12 +10,12 @@ public class BaseFragment extends Fragment {
         // The runtime subclass's simple name is passed, not "BaseFragment", so each subclass gets
         // its own key.
         super.onResume();
-        b_2.aD(this.getClass().getSimpleName());
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        b_2.aE(this.getClass().getSimpleName());
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 }

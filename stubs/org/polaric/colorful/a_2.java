@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Colorful's themed activity (see d): an AppCompatActivity that applies the stored
+ * primary colour each time it comes to the front.
+ */
+package org.polaric.colorful;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class a_2 extends AppCompatActivity {
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        d.zA().apply(this);
+    }
+}
