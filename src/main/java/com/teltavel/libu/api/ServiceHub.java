@@ -1,7 +1,6 @@
 package com.teltavel.libu.api;
 
-import c.m;
-
+import com.teltavel.libu.common.ApiUrls;
 import com.teltavel.libu.api2.BookApi;
 import com.teltavel.libu.api2.ConfigApi;
 import com.teltavel.libu.api2.ExpenseApi;
@@ -19,9 +18,12 @@ import com.teltavel.libu.api2.SignInApi;
 import com.teltavel.libu.api2.UserApi;
 import com.teltavel.libu.api2.VersionApi;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 public class ServiceHub {
 	private static final ServiceHub instance = new ServiceHub();
-	private m retrofit;
+	private Retrofit retrofit;
 	private UserApi userApi;
 	private BookApi bookApi;
 	private ExpenseApi expenseApi;
@@ -44,120 +46,120 @@ public class ServiceHub {
 	}
 	
 	private ServiceHub() {
-		retrofit = new m.a_2()
-				.bO("https://api.example")
-				.a(c.a.a.a_2.Ag())
-				.Ac();
+		retrofit = new Retrofit.Builder()
+				.baseUrl(ApiUrls.host("https://api.example"))
+				.addConverterFactory(GsonConverterFactory.create())
+				.build();
 	}
 	
 	public UserApi getUserApi() {
 		if (userApi == null) {
-			userApi = retrofit.n(UserApi.class);
+			userApi = retrofit.create(UserApi.class);
 		}
 		return userApi;
 	}
 
 	public BookApi getBookApi() {
 		if (bookApi == null) {
-			bookApi = retrofit.n(BookApi.class);
+			bookApi = retrofit.create(BookApi.class);
 		}
 		return bookApi;
 	}
 
 	public ExpenseApi getExpenseApi() {
 		if (expenseApi == null) {
-			expenseApi = retrofit.n(ExpenseApi.class);
+			expenseApi = retrofit.create(ExpenseApi.class);
 		}
 		return expenseApi;
 	}
 
 	public ExpenseTypeApi getExpenseTypeApi() {
 		if (expenseTypeApi == null) {
-			expenseTypeApi = retrofit.n(ExpenseTypeApi.class);
+			expenseTypeApi = retrofit.create(ExpenseTypeApi.class);
 		}
 		return expenseTypeApi;
 	}
 
 	public LiveExpenseTypeApi getLiveExpenseTypeApi() {
 		if (liveExpenseTypeApi == null) {
-			liveExpenseTypeApi = retrofit.n(LiveExpenseTypeApi.class);
+			liveExpenseTypeApi = retrofit.create(LiveExpenseTypeApi.class);
 		}
 		return liveExpenseTypeApi;
 	}
 
 	public LiveIncomeTypeApi getLiveIncomeTypeApi() {
 		if (liveIncomeTypeApi == null) {
-			liveIncomeTypeApi = retrofit.n(LiveIncomeTypeApi.class);
+			liveIncomeTypeApi = retrofit.create(LiveIncomeTypeApi.class);
 		}
 		return liveIncomeTypeApi;
 	}
 
 	public LiveExpenseApi getLiveExpenseApi() {
 		if (liveExpenseApi == null) {
-			liveExpenseApi = retrofit.n(LiveExpenseApi.class);
+			liveExpenseApi = retrofit.create(LiveExpenseApi.class);
 		}
 		return liveExpenseApi;
 	}
 
 	public LiveIncomeApi getLiveIncomeApi() {
 		if (liveIncomeApi == null) {
-			liveIncomeApi = retrofit.n(LiveIncomeApi.class);
+			liveIncomeApi = retrofit.create(LiveIncomeApi.class);
 		}
 		return liveIncomeApi;
 	}
 
 	public ScoreApi getScoreApi() {
 		if (scoreApi == null) {
-			scoreApi = retrofit.n(ScoreApi.class);
+			scoreApi = retrofit.create(ScoreApi.class);
 		}
 		return scoreApi;
 	}
 
 	public InvitationApi getInvitationApi() {
 		if (invitationApi == null) {
-			invitationApi = retrofit.n(InvitationApi.class);
+			invitationApi = retrofit.create(InvitationApi.class);
 		}
 		return invitationApi;
 	}
 
 	public IncomeApi getIncomeApi() {
 		if (incomeApi == null) {
-			incomeApi = retrofit.n(IncomeApi.class);
+			incomeApi = retrofit.create(IncomeApi.class);
 		}
 		return incomeApi;
 	}
 
 	public SignInApi getSignInApi() {
 		if (signInApi == null) {
-			signInApi = retrofit.n(SignInApi.class);
+			signInApi = retrofit.create(SignInApi.class);
 		}
 		return signInApi;
 	}
 
 	public VersionApi getVersionApi() {
 		if (versionApi == null) {
-			versionApi = retrofit.n(VersionApi.class);
+			versionApi = retrofit.create(VersionApi.class);
 		}
 		return versionApi;
 	}
 
 	public SearchApi getSearchApi() {
 		if (searchApi == null) {
-			searchApi = retrofit.n(SearchApi.class);
+			searchApi = retrofit.create(SearchApi.class);
 		}
 		return searchApi;
 	}
 
 	public HuangliApi getHuangliApi() {
 		if (huangliApi == null) {
-			huangliApi = retrofit.n(HuangliApi.class);
+			huangliApi = retrofit.create(HuangliApi.class);
 		}
 		return huangliApi;
 	}
 
 	public ConfigApi getConfigApi() {
 		if (configApi == null) {
-			configApi = retrofit.n(ConfigApi.class);
+			configApi = retrofit.create(ConfigApi.class);
 		}
 		return configApi;
 	}

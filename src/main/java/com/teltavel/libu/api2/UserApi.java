@@ -31,4 +31,7 @@ public interface UserApi {
      */
     @GET("/v1/users/self")
     Call<Model<User>> getCurrentUser(@Header("token") String token);
+
+    @POST("/v1/users/push_token")
+    Call<Model> uploadPushToken(@Header("token") String token);
 }

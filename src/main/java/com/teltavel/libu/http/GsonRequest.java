@@ -9,7 +9,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.apkfuns.logutils.b;
+import com.apkfuns.logutils.LogUtils;
 import com.teltavel.libu.util.JsonUtils;
 import com.teltavel.libu.model.BaseModel;
 
@@ -74,7 +74,7 @@ public class GsonRequest extends Request<BaseModel> {
 
 		try {
 			String json = getRealString(response.data);
-			b.e(getUrl() + " : " + (!TextUtils.isEmpty(json) ? json : "return null."));
+			LogUtils.e(getUrl() + " : " + (!TextUtils.isEmpty(json) ? json : "return null."));
 			return Response.success(JsonUtils.parse(json, BaseModel.class),
 					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (IOException e) {
@@ -94,7 +94,7 @@ public class GsonRequest extends Request<BaseModel> {
 		if (loggedParams != null && loggedParams.containsKey("token")) {
 			loggedParams.put("token", "***");
 		}
-		b.b(loggedParams);
+		LogUtils.d(loggedParams);
 		return mParams;
 	}
 

@@ -3,9 +3,9 @@ package com.teltavel.libu.http;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.apkfuns.logutils.b;
+import com.apkfuns.logutils.LogUtils;
 import com.teltavel.libu.App;
-import com.teltavel.libu.common.user.UserManager;
+import com.teltavel.libu.api.LocalCache;
 import com.teltavel.libu.common.util.MapUtil;
 import com.teltavel.libu.common.util.NetUtil;
 import com.teltavel.libu.model.BaseModel;
@@ -43,7 +43,7 @@ public class VolleyController implements Response.ErrorListener, Response.Listen
 			return;
 		}
 
-		User user = UserManager.getUser();
+		User user = LocalCache.loadUser();
 		if (user != null) {
 			// These overwrite any "token" or "user_id" the caller passed. With no stored user, the
 			// request goes out without them.
@@ -60,7 +60,7 @@ public class VolleyController implements Response.ErrorListener, Response.Listen
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		if (listener != null) {
-			b.e(url + " ---> onErrorResponse.");
+			LogUtils.e(url + " ---> onErrorResponse.");
 			listener.onError(this, error);
 		}
 	}

@@ -16,6 +16,7 @@ import com.liulishuo.filedownloader.q;
 import com.teltavel.libu.R;
 import com.teltavel.libu.api.AdPolicy;
 import com.teltavel.libu.api.LocalCache;
+import com.teltavel.libu.common.ApiUrls;
 import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.util.BannerHelper;
 
@@ -86,7 +87,7 @@ public class ExcelActivity extends BaseActivity {
     @OnClick({R.id.income})
     public void income() {
         // The token rides in the query string.
-        String url = "https://downloads.example/v1/excel/income" + "?token=" + LocalCache.getToken();
+        String url = ApiUrls.host("https://downloads.example") + "/v1/excel/income" + "?token=" + LocalCache.getToken();
         // The file name is fixed, so every income export targets the same path.
         final String filename = f.qr() + File.separator + "income.xls";
 
@@ -146,7 +147,7 @@ public class ExcelActivity extends BaseActivity {
      */
     @OnClick({R.id.expenses})
     public void expenses() {
-        String url = "https://downloads.example/v1/excel/expenses" + "?token=" + LocalCache.getToken();
+        String url = ApiUrls.host("https://downloads.example") + "/v1/excel/expenses" + "?token=" + LocalCache.getToken();
         // The file name is fixed, so every expenses export targets the same path.
         final String filename = f.qr() + File.separator + "expenses.xls";
 
