@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class DividerItemDecoration2 extends RecyclerView.g {
+public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
     private Drawable mDrawable;
     
     public DividerItemDecoration2(Context context, int drawableId) {
@@ -16,14 +16,14 @@ public class DividerItemDecoration2 extends RecyclerView.g {
 
     // Draws the divider below each child
     @Override
-    public void b(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent) {
         final int left = parent.getPaddingLeft();
         final int right = parent.getWidth() - parent.getPaddingRight();
 
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + mDrawable.getIntrinsicHeight();
             mDrawable.setBounds(left, top, right, bottom);
@@ -33,7 +33,7 @@ public class DividerItemDecoration2 extends RecyclerView.g {
 
     // Reserves space for the divider below each item
     @Override
-    public void a(Rect outRect, int itemPosition, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         outRect.set(0, 0, 0, mDrawable.getIntrinsicHeight());
     }
 }

@@ -148,7 +148,7 @@ public class CalendarActivity extends BaseActivity implements SublimePickerFragm
      * Only the date parts are used. Hour, minute and recurrence are ignored.
      */
     @Override
-    public void onDateTimeSet(int year, int month, int dayOfMonth, int hourOfDay, int minute, SublimeRecurrencePicker.c_2 recurrenceOption, String recurrenceRule) {
+    public void onDateTimeSet(int year, int month, int dayOfMonth, int hourOfDay, int minute, SublimeRecurrencePicker.RecurrenceOption recurrenceOption, String recurrenceRule) {
         // Formats the picked date as yyyy-MM-dd; month is zero-based
         StringBuffer timeBuffer = new StringBuffer();
 

@@ -91,9 +91,9 @@ public class ExpensesListActivity extends BaseActivity {
             @Override
             public void convert(RecyclerViewHolder holder, Expenses element, int position) {
 
-                holder.setText2(R.id.nameTextView, element.userName);
-                holder.setText2(R.id.moneyTextView, "¥ " + element.money);
-                holder.setText2(R.id.typeTextView, element.typeName);
+                holder.setText(R.id.nameTextView, element.userName);
+                holder.setText(R.id.moneyTextView, "¥ " + element.money);
+                holder.setText(R.id.typeTextView, element.typeName);
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

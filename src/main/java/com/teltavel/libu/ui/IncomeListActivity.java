@@ -95,8 +95,8 @@ public class IncomeListActivity extends BaseActivity {
         }) {
             @Override
             public void convert(RecyclerViewHolder holder, Income item, int position) {
-                holder.setText2(R.id.nameTextView, item.userName);
-                holder.setText2(R.id.moneyTextView, "¥ " + item.money);
+                holder.setText(R.id.nameTextView, item.userName);
+                holder.setText(R.id.moneyTextView, "¥ " + item.money);
             }
         };
 

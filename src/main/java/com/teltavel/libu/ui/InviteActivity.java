@@ -79,9 +79,9 @@ public class InviteActivity extends BaseActivity {
             @Override
             public void convert(RecyclerViewHolder holder, Invite item, int position) {
                 // createTime is treated as milliseconds and shown as year-month-day.
-                holder.setText2(R.id.timeTextView, "邀请时间: " + DateUtils.formatMillisWithPattern(item.createTime, "yyyy-MM-dd"));
+                holder.setText(R.id.timeTextView, "邀请时间: " + DateUtils.formatMillisWithPattern(item.createTime, "yyyy-MM-dd"));
                 // An empty invitee name is shown as a placeholder label.
-                holder.setText2(R.id.nickNameTextView, StringUtils.isEmpty(item.inviteeName) ? "未命名" : item.inviteeName);
+                holder.setText(R.id.nickNameTextView, StringUtils.isEmpty(item.inviteeName) ? "未命名" : item.inviteeName);
 
                 ImageView imageView = (ImageView) holder.getView(R.id.imageView);
                 // The launcher icon is loaded first, so a recycled row never keeps the previous

@@ -88,8 +88,8 @@ public class LiveExpensesMonthListActivity extends BaseActivity {
             public void convert(RecyclerViewHolder holder, LiveExpensesBrief item, int position) {
                 // recordTime must be longer than four characters, and everything after the fourth
                 // is shown as the month. For example, "201807" shows "07月".
-                holder.setText2(R.id.nameTextView, item.recordTime.substring(4) + "月");//设置月份
-                holder.setText2(R.id.moneyTextView, "¥ " + item.money);         //设置RMB金额
+                holder.setText(R.id.nameTextView, item.recordTime.substring(4) + "月");//设置月份
+                holder.setText(R.id.moneyTextView, "¥ " + item.money);         //设置RMB金额
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -87,7 +87,7 @@ public class LiveExpensesTypeActivity extends BaseActivity {
         }) {                                                    //设置目录名
             @Override
             public void convert(RecyclerViewHolder holder, LiveExpensesType item, int position) {
-                holder.setText2(R.id.nameTextView, item.name);
+                holder.setText(R.id.nameTextView, item.name);
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));//纵向布局
@@ -120,7 +120,7 @@ public class LiveExpensesTypeActivity extends BaseActivity {
         }) {
             @Override
             public void convert(RecyclerViewHolder holder, Type item, int position) {
-                holder.setText2(R.id.nameTextView, item.name);
+                holder.setText(R.id.nameTextView, item.name);
             }
         };
         typeRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -80,9 +80,9 @@ public class ScoreActivity extends BaseActivity {
             public void convert(RecyclerViewHolder holder, Score score, int position) {
                 // The score gets the 积分 suffix, so a score of 30 shows "30积分". The date shows the
                 // day only, as yyyy-MM-dd.
-                holder.setText2(R.id.scoreTextView, score.score + "积分");
-                holder.setText2(R.id.remarkTextView, score.remark);
-                holder.setText2(R.id.timeTextView, DateUtils.formatMillisWithPattern(score.createTime, "yyyy-MM-dd"));
+                holder.setText(R.id.scoreTextView, score.score + "积分");
+                holder.setText(R.id.remarkTextView, score.remark);
+                holder.setText(R.id.timeTextView, DateUtils.formatMillisWithPattern(score.createTime, "yyyy-MM-dd"));
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -84,9 +84,9 @@ public class ScoreRankActivity extends BaseActivity {
                 // The rank is the 1-based row position, so it depends on the server returning
                 // entries in rank order. For example, score 120 in the first row shows "120 分，排名第
                 // 1".
-                holder.setText2(R.id.scoreTextView, score.score + " 分，排名第 " + (position + 1));
+                holder.setText(R.id.scoreTextView, score.score + " 分，排名第 " + (position + 1));
                 // Empty nicknames show 未命名.
-                holder.setText2(R.id.nickNameTextView, StringUtils.isEmpty(score.nickName) ? "未命名" : score.nickName);
+                holder.setText(R.id.nickNameTextView, StringUtils.isEmpty(score.nickName) ? "未命名" : score.nickName);
 
                 ImageView imageView = (ImageView) holder.getView(R.id.imageView);
                 t.an(ScoreRankActivity.this).ej(R.mipmap.ic_launcher).b(new CircleTransform()).b(imageView);

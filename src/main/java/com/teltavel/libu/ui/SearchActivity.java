@@ -133,19 +133,19 @@ public class SearchActivity extends BaseActivity {
                     holder.getView(R.id.expensesCardView).setVisibility(View.INVISIBLE);
                     holder.getView(R.id.incomeCardView).setVisibility(View.VISIBLE);
 
-                    holder.setText2(R.id.incomeRemarkTextView, JsonUtils.getStringOrEmpty(jsonObject, "remark"));
-                    holder.setText2(R.id.incomeMoneyTextView, JsonUtils.getStringOrEmpty(jsonObject, "money"));
+                    holder.setText(R.id.incomeRemarkTextView, JsonUtils.getStringOrEmpty(jsonObject, "remark"));
+                    holder.setText(R.id.incomeMoneyTextView, JsonUtils.getStringOrEmpty(jsonObject, "money"));
                     // create_time has no fallback, so a row without it throws while binding.
-                    holder.setText2(R.id.incomeTimeTextView, DateUtils.formatMillisWithPattern(jsonObject.get("create_time").getAsLong(), "yyyy-MM-dd"));
-                    holder.setText2(R.id.bookNameTextView, JsonUtils.getStringOrEmpty(jsonObject, "book_name"));
+                    holder.setText(R.id.incomeTimeTextView, DateUtils.formatMillisWithPattern(jsonObject.get("create_time").getAsLong(), "yyyy-MM-dd"));
+                    holder.setText(R.id.bookNameTextView, JsonUtils.getStringOrEmpty(jsonObject, "book_name"));
                 } else {
                     holder.getView(R.id.incomeCardView).setVisibility(View.INVISIBLE);
                     holder.getView(R.id.expensesCardView).setVisibility(View.VISIBLE);
 
-                    holder.setText2(R.id.expensesRemarkTextView, JsonUtils.getStringOrEmpty(jsonObject, "remark"));
-                    holder.setText2(R.id.expensesMoneyTextView, JsonUtils.getStringOrEmpty(jsonObject, "money"));
-                    holder.setText2(R.id.expensesTimeTextView, DateUtils.formatMillisWithPattern(jsonObject.get("create_time").getAsLong(), "yyyy-MM-dd"));
-                    holder.setText2(R.id.expensesTypeTextView, JsonUtils.getStringOrEmpty(jsonObject, "type_name"));
+                    holder.setText(R.id.expensesRemarkTextView, JsonUtils.getStringOrEmpty(jsonObject, "remark"));
+                    holder.setText(R.id.expensesMoneyTextView, JsonUtils.getStringOrEmpty(jsonObject, "money"));
+                    holder.setText(R.id.expensesTimeTextView, DateUtils.formatMillisWithPattern(jsonObject.get("create_time").getAsLong(), "yyyy-MM-dd"));
+                    holder.setText(R.id.expensesTypeTextView, JsonUtils.getStringOrEmpty(jsonObject, "type_name"));
                 }
             }
         };

@@ -4,7 +4,7 @@ package com.teltavel.libu.ui.fragment;
  * Holds a tab title and two icon ids. The fields are public and the getters return them as they
  * are.
  */
-public class TabEntity implements com.flyco.tablayout.a.a_2 {
+public class TabEntity implements com.flyco.tablayout.listener.CustomTabEntity {
   public String title;
   public int selectedIcon;
   public int unselectedIcon;

@@ -99,7 +99,7 @@ public class SearchHomeView extends LinearLayout {
     }) {
       @Override
       public void convert(RecyclerViewHolder holder, String item, int position) {
-        holder.setText2(R.id.nameTextView, item);
+        holder.setText(R.id.nameTextView, item);
       }
     };
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

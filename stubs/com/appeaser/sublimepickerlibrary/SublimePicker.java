@@ -1,0 +1,62 @@
+/*
+ * Stand-in for SublimePicker (not served): a date picker (and a time picker when the options ask
+ * for one) with OK and cancel buttons, built on the framework's own widgets.
+ */
+package com.appeaser.sublimepickerlibrary;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+import android.widget.TimePicker;
+
+import com.appeaser.sublimepickerlibrary.b.a_2;
+import com.appeaser.sublimepickerlibrary.b.b_2;
+import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
+
+public class SublimePicker extends LinearLayout {
+
+    private final DatePicker datePicker;
+    private final TimePicker timePicker;
+    private final Button okButton;
+    private final Button cancelButton;
+
+    public SublimePicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        datePicker = new DatePicker(context);
+        timePicker = new TimePicker(context);
+        addView(datePicker);
+        addView(timePicker);
+        LinearLayout buttons = new LinearLayout(context);
+        cancelButton = new Button(context);
+        cancelButton.setText(android.R.string.cancel);
+        okButton = new Button(context);
+        okButton.setText(android.R.string.ok);
+        buttons.addView(cancelButton);
+        buttons.addView(okButton);
+        addView(buttons);
+    }
+
+    /** Sets the options up and reports the user's choice to the listener. */
+    public void a(b_2 options, final a_2 listener) {
+        datePicker.setVisibility(options.shows(b_2.Rk) ? VISIBLE : GONE);
+        timePicker.setVisibility(options.shows(b_2.Rl) ? VISIBLE : GONE);
+        okButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.a(SublimePicker.this, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
+                        timePicker.getHour(), timePicker.getMinute(),
+                        SublimeRecurrencePicker.RecurrenceOption.DOES_NOT_REPEAT, null);
+            }
+        });
+        cancelButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onCancelled();
+            }
+        });
+    }
+}
