@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.teltavel.libu.http.RequestManager;
 
+import cn.alrilia.sdk.CIAService;
+
 public class App extends Application {
 
     public static Context context;
@@ -14,5 +16,6 @@ public class App extends Application {
         super.onCreate();
         context = this;
         RequestManager.init(this);
+        CIAService.init(this, getString(R.string.cia_app_id), getString(R.string.cia_app_secret));
     }
 }

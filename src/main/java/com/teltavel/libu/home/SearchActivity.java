@@ -20,8 +20,8 @@ import com.teltavel.libu.book.activity.IncomeDetailActivity;
 import com.teltavel.libu.common.ApiUrls;
 import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.HttpCallback;
-import com.teltavel.libu.common.adapter.ListItemAdapter;
-import com.teltavel.libu.common.adapter.ViewHolder;
+import com.teltavel.libu.adapter.ListAdapter;
+import com.teltavel.libu.adapter.ViewHolder;
 import com.teltavel.libu.util.JsonUtils;
 import com.teltavel.libu.util.ListUtils;
 import com.teltavel.libu.util.StringUtils;
@@ -57,8 +57,8 @@ public class SearchActivity extends BaseActivity {
      */
     private List<String> suggestions = new ArrayList<String>();
     private List<Seach> searchResults = new ArrayList<Seach>();
-    private ListItemAdapter<String> suggestionAdapter;
-    private ListItemAdapter<Seach> resultAdapter;
+    private ListAdapter<String> suggestionAdapter;
+    private ListAdapter<Seach> resultAdapter;
 
     /**
      * Only onTextChanged reacts to edits. The suggestion click detaches this watcher while it sets
@@ -115,7 +115,7 @@ public class SearchActivity extends BaseActivity {
     protected void initData() {
         // initData runs after initView, so the ListViews are already bound when the adapters are
         // attached.
-        suggestionAdapter = new ListItemAdapter<String>
+        suggestionAdapter = new ListAdapter<String>
                 (this, suggestions, R.layout
                         .home_seach_list_item_view) {
             @Override
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity {
         };
         searchListView.setAdapter(suggestionAdapter);
 
-        resultAdapter = new ListItemAdapter<Seach>
+        resultAdapter = new ListAdapter<Seach>
                 (this, searchResults, R.layout
                         .home_seach_result_list_item_view) {
             @Override
@@ -156,7 +156,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         searchEditText.addTextChangedListener
                 (textWatcher);
         toolbar.setNavigationOnClickListener(new View
@@ -252,7 +252,8 @@ public class SearchActivity extends BaseActivity {
             public void onSuccess
                     (VolleyController
                              httpController,
-                     BaseModel baseModel) {
+                     Object response) {
+                BaseModel baseModel = (BaseModel) response;
                 if (baseModel.isSuccess()) {
                     List<String> results = JsonUtils
                             .parseList(baseModel
@@ -297,7 +298,8 @@ public class SearchActivity extends BaseActivity {
             public void onSuccess
                     (VolleyController
                              httpController,
-                     BaseModel baseModel) {
+                     Object response) {
+                BaseModel baseModel = (BaseModel) response;
                 if (baseModel.isSuccess()) {
                     List<Seach> results = JsonUtils
                             .parseList(baseModel

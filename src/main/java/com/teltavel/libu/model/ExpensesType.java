@@ -1,7 +1,8 @@
 package com.teltavel.libu.model;
 
 /**
- * An expense type of the old-version screens, read from the cached "expenses_type_json".
+ * An expense type of the old-version screens, read from the types that
+ * LocalCache.saveExpensesTypes caches under "expenses_type_list".
  */
 public class ExpensesType {
     private int id;

@@ -14,15 +14,16 @@ import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicke
 import com.teltavel.libu.R;
 import com.teltavel.libu.common.ApiUrls;
 import com.teltavel.libu.ui.base.BaseActivity;
-import com.teltavel.libu.common.DateTimePickerDialog;
 import com.teltavel.libu.common.HttpCallback;
-import com.teltavel.libu.common.event.EventDispatcher;
-import com.teltavel.libu.common.event.RefreshEvent;
 import com.teltavel.libu.util.StringUtils;
 import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.model.AccountBook;
 import com.teltavel.libu.model.BaseModel;
+import com.teltavel.libu.ui.fragment.SublimePickerFragment;
+import com.teltavel.libu.model.RefreshEvent;
+
+import de.greenrobot.event.EventBus;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.HashMap;
@@ -31,7 +32,7 @@ import java.util.Map;
 /**
  * 编辑账簿
  */
-public class BookEditActivity extends BaseActivity implements DateTimePickerDialog.DateTimePickerListener {
+public class BookEditActivity extends BaseActivity implements SublimePickerFragment.PickerCallback {
 
     /**
      * Filled by ButterKnife.bind in initViews; null before that call and after unbind.
@@ -110,8 +111,8 @@ public class BookEditActivity extends BaseActivity implements DateTimePickerDial
     @OnClick(R.id.timeMaterialEditText)
     public void onTimeChecked() {
         // This activity is the listener, so the chosen time arrives in onDateTimeSet.
-        DateTimePickerDialog pickerDialog = new DateTimePickerDialog();
-        pickerDialog.setDateTimePickerListener(this);
+        SublimePickerFragment pickerDialog = new SublimePickerFragment();
+        pickerDialog.setCallback(this);
         pickerDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         pickerDialog.show(getSupportFragmentManager(), "SUBLIME_PICKER");
     }
@@ -175,7 +176,7 @@ public class BookEditActivity extends BaseActivity implements DateTimePickerDial
             public void handleResponse(final VolleyController controller, final BaseModel response) {
                 if (response.isSuccess()) {
                     // Listeners get a refresh event before this screen closes.
-                    EventDispatcher.post(new RefreshEvent(1));
+                    EventBus.getDefault().post(new RefreshEvent(1));
                     ToastUtils.toast(accountBook != null ? "编辑成功" : "创建成功");
                     finish();
                 } else {

@@ -1,7 +1,5 @@
 package com.teltavel.libu.book.activity;
 
-import ui.widget.dialog.ConfirmDialog;
-
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -18,13 +16,15 @@ import com.teltavel.libu.book.fragment.IncomeDetailFragment;
 import com.teltavel.libu.common.ApiUrls;
 import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.HttpCallback;
-import com.teltavel.libu.common.event.EventDispatcher;
-import com.teltavel.libu.common.event.RefreshEvent;
 import com.teltavel.libu.util.JsonUtils;
 import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.http.HttpListener;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.model.BaseModel;
+import com.teltavel.libu.model.RefreshEvent;
+
+import de.greenrobot.event.EventBus;
+import me.drakeet.materialdialog.MaterialDialog;
 import com.teltavel.libu.model.Income;
 
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class IncomeDetailActivity extends BaseActivity {
             case R.id.delete:
                 // Delete is offered only once the record has loaded.
                 if (income != null) {
-                    final ConfirmDialog dialog = new ConfirmDialog(this);
+                    final MaterialDialog dialog = new MaterialDialog(this);
                     dialog.setTitle("确定删除吗？");
                     dialog.setMessage("数据一旦删除，将无法恢复。");
                     dialog.setPositiveButton("确定", new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class IncomeDetailActivity extends BaseActivity {
     private void deleteIncome() {
         Map<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(income.getId()));
-        new VolleyController(getTag(), ApiUrls.INCOME_DELETE, map, new HttpCallback() {
+        new VolleyController(getClass().getSimpleName(), ApiUrls.INCOME_DELETE, map, new HttpCallback() {
             @Override
             public void onSuccess(VolleyController controller, Object response) {
                 handleResponse(controller, (BaseModel) response);
@@ -140,7 +140,7 @@ public class IncomeDetailActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     // A successful delete posts a refresh and closes the screen. A failure keeps
                     // it open and shows the message.
-                    EventDispatcher.post(new RefreshEvent(1));
+                    EventBus.getDefault().post(new RefreshEvent(1));
                     finish();
                 } else {
                     ToastUtils.toast(response.getMessage());
@@ -181,7 +181,7 @@ public class IncomeDetailActivity extends BaseActivity {
                     // income is assigned before the fragment is added, so the edit and delete
                     // items can use the loaded record.
                     income = JsonUtils.parse(response.getData(), Income.class);
-                    addFragment(R.id.contentFragmentLayout, IncomeDetailFragment.newInstance(income));
+                    replaceFragment(R.id.contentFragmentLayout, IncomeDetailFragment.newInstance(income));
                 } else {
                     ToastUtils.toast(response.getMessage());
                 }

@@ -12,12 +12,13 @@ import com.teltavel.libu.R;
 import com.teltavel.libu.common.ApiUrls;
 import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.HttpCallback;
-import com.teltavel.libu.common.event.EventDispatcher;
-import com.teltavel.libu.common.event.RefreshEvent;
 import com.teltavel.libu.util.StringUtils;
 import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.model.BaseModel;
+import com.teltavel.libu.model.RefreshEvent;
+
+import de.greenrobot.event.EventBus;
 import com.teltavel.libu.model.Income;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -144,7 +145,7 @@ public class IncomeEditActivity extends BaseActivity {
 
             public void handleResponse(final VolleyController controller, final BaseModel response) {
                 if (response.isSuccess()) {
-                    EventDispatcher.post(new RefreshEvent(1));
+                    EventBus.getDefault().post(new RefreshEvent(1));
                     // A success closes the screen after a refresh event. A failure keeps the input
                     // and shows the server message.
                     ToastUtils.toast(income.getId() > 0 ? "编辑成功" : "创建成功");

@@ -1,7 +1,5 @@
 package com.teltavel.libu.book.activity;
 
-import ui.widget.dialog.ConfirmDialog;
-
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -16,12 +14,14 @@ import com.teltavel.libu.book.fragment.IncomeListFragment;
 import com.teltavel.libu.common.ApiUrls;
 import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.HttpCallback;
-import com.teltavel.libu.common.event.EventDispatcher;
-import com.teltavel.libu.common.event.RefreshEvent;
 import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.model.AccountBook;
 import com.teltavel.libu.model.BaseModel;
+import com.teltavel.libu.model.RefreshEvent;
+
+import de.greenrobot.event.EventBus;
+import me.drakeet.materialdialog.MaterialDialog;
 import com.teltavel.libu.model.Income;
 
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class IncomeListActivity extends BaseActivity {
         if (accountBook != null) {
             setTitle(accountBook.getName());
             // The list fragment is added only when a book was passed in.
-            addFragment(R.id.contentFragmentLayout, IncomeListFragment.newInstance(accountBook));
+            replaceFragment(R.id.contentFragmentLayout, IncomeListFragment.newInstance(accountBook));
         }
 
 
@@ -96,7 +96,7 @@ public class IncomeListActivity extends BaseActivity {
                 break;
             case R.id.delete:
                 // Deletion needs confirmation. Only the positive button sends the request.
-                final ConfirmDialog dialog = new ConfirmDialog(this);
+                final MaterialDialog dialog = new MaterialDialog(this);
                 dialog.setTitle("确定删除吗？");
                 dialog.setMessage("数据一旦删除，将无法恢复。");
                 dialog.setPositiveButton("确定", new View.OnClickListener() {
@@ -136,7 +136,7 @@ public class IncomeListActivity extends BaseActivity {
     private void deleteAccountBook() {
         Map<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(accountBook.getId()));
-        new VolleyController(getTag(), ApiUrls.BOOK_DELETE, map, new HttpCallback() {
+        new VolleyController(getClass().getSimpleName(), ApiUrls.BOOK_DELETE, map, new HttpCallback() {
             @Override
             public void onSuccess(VolleyController controller, Object response) {
                 handleResponse(controller, (BaseModel) response);
@@ -145,7 +145,7 @@ public class IncomeListActivity extends BaseActivity {
             public void handleResponse(final VolleyController controller, final BaseModel response) {
 
                 if (response.isSuccess()) {
-                    EventDispatcher.post(new RefreshEvent(1));
+                    EventBus.getDefault().post(new RefreshEvent(1));
                     finish();
                 } else {
                     ToastUtils.toast(response.getMessage());

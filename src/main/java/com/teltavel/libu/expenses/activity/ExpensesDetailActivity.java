@@ -1,7 +1,5 @@
 package com.teltavel.libu.expenses.activity;
 
-import ui.widget.dialog.MessageDialog;
-
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -17,8 +15,6 @@ import com.teltavel.libu.R;
 import com.teltavel.libu.common.ApiUrls;
 import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.HttpCallback;
-import com.teltavel.libu.common.event.EventBus;
-import com.teltavel.libu.common.event.RefreshEvent;
 import com.teltavel.libu.util.JsonUtils;
 import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.expenses.fragment.ExpensesDetailFragment;
@@ -26,6 +22,10 @@ import com.teltavel.libu.http.HttpListener;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.model.BaseModel;
 import com.teltavel.libu.model.Expenses;
+import com.teltavel.libu.model.RefreshEvent;
+
+import de.greenrobot.event.EventBus;
+import me.drakeet.materialdialog.MaterialDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +63,7 @@ public class ExpensesDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,7 +96,7 @@ public class ExpensesDetailActivity extends BaseActivity {
                 break;
             case R.id.delete:
                 if (expenses != null) {
-                    final MessageDialog dialog = new MessageDialog(this);
+                    final MaterialDialog dialog = new MaterialDialog(this);
                     dialog.setTitle("确定删除吗？");
                     dialog.setMessage("数据一旦删除，将无法恢复。");
                     dialog.setPositiveButton("确定", new View.OnClickListener() {
@@ -123,9 +123,8 @@ public class ExpensesDetailActivity extends BaseActivity {
     private void deleteExpenses() {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(expenses.getId()));
-        // This request is tagged with getRequestTag(), while loadExpenses tags with the simple
-        // class name.
-        VolleyController controller = new VolleyController(getRequestTag(), ApiUrls.EXPENSES_DELETE, params, new HttpCallback() {
+        // This request is tagged with the simple class name, as loadExpenses is.
+        VolleyController controller = new VolleyController(getClass().getSimpleName(), ApiUrls.EXPENSES_DELETE, params, new HttpCallback() {
 
             @Override
             public void onSuccess(VolleyController controller, Object o) {
@@ -136,7 +135,7 @@ public class ExpensesDetailActivity extends BaseActivity {
                 if (model.isSuccess()) {
                     // The same RefreshEvent(2) is posted by the edit screen after a save. The
                     // screen closes only on success.
-                    EventBus.post(new RefreshEvent(2));
+                    EventBus.getDefault().post(new RefreshEvent(2));
                     ExpensesDetailActivity.this.finish();
                 } else {
                     ToastUtils.toast(model.getMessage());

@@ -15,12 +15,8 @@ import com.google.gson.reflect.TypeToken;
 import com.teltavel.libu.R;
 import com.teltavel.libu.common.ApiUrls;
 import com.teltavel.libu.ui.base.BaseActivity;
-import com.teltavel.libu.common.DateTimePickerDialog;
-import com.teltavel.libu.common.DateTimePickerDialog.DateTimePickerListener;
 import com.teltavel.libu.common.HttpCallback;
-import com.teltavel.libu.common.event.EventBus;
-import com.teltavel.libu.common.event.RefreshEvent;
-import com.teltavel.libu.common.prefs.PrefsManager;
+import com.teltavel.libu.api.PrefsStore;
 import com.teltavel.libu.util.JsonUtils;
 import com.teltavel.libu.util.ListUtils;
 import com.teltavel.libu.util.StringUtils;
@@ -29,6 +25,8 @@ import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.model.BaseModel;
 import com.teltavel.libu.model.Expenses;
 import com.teltavel.libu.model.ExpensesType;
+import com.teltavel.libu.model.RefreshEvent;
+import com.teltavel.libu.ui.fragment.SublimePickerFragment;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -39,11 +37,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Creates an expense when no "expenses" extra is given and updates that expense when one is. It
  * also receives the date-time picker callbacks for the time field.
  */
-public class ExpensesEditActivity extends BaseActivity implements DateTimePickerListener {
+public class ExpensesEditActivity extends BaseActivity implements SublimePickerFragment.PickerCallback {
     private Expenses expenses;
     private List<ExpensesType> expenseTypes;
     private TagAdapter tagAdapter;
@@ -90,7 +90,7 @@ public class ExpensesEditActivity extends BaseActivity implements DateTimePicker
 
         // Types come from JSON cached in preferences. With none cached, expenseTypes stays null
         // and the tag layout gets no adapter.
-        String jsonObject = PrefsManager.getInstance().getString("expenses_type_json", null);
+        String jsonObject = PrefsStore.getInstance().getString("expenses_type_list", null);
 
         if (!StringUtils.isEmpty(jsonObject)) {
             expenseTypes = JsonUtils.parseList(jsonObject, new TypeToken<List<ExpensesType>>() {
@@ -132,7 +132,7 @@ public class ExpensesEditActivity extends BaseActivity implements DateTimePicker
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -216,7 +216,7 @@ public class ExpensesEditActivity extends BaseActivity implements DateTimePicker
             public void handleModel(VolleyController controller, BaseModel model) {
                 if (model.isSuccess()) {
                     // RefreshEvent(2) is posted as after a delete on the detail screen.
-                    EventBus.post(new RefreshEvent(2));
+                    EventBus.getDefault().post(new RefreshEvent(2));
                     ToastUtils.toast(expenses != null ? "编辑成功" : "创建成功");
                     ExpensesEditActivity.this.finish();
                 } else {
@@ -232,8 +232,8 @@ public class ExpensesEditActivity extends BaseActivity implements DateTimePicker
 
     @OnClick(R.id.timeMaterialEditText)
     public void onTimeChecked() {
-        DateTimePickerDialog dateTime = new DateTimePickerDialog();
-        dateTime.setListener(this);
+        SublimePickerFragment dateTime = new SublimePickerFragment();
+        dateTime.setCallback(this);
         dateTime.setStyle(1, 0);
 
         // "SUBLIME_PICKER" is the tag of the dialog in the fragment manager.
@@ -246,7 +246,7 @@ public class ExpensesEditActivity extends BaseActivity implements DateTimePicker
     }
 
     @Override
-    public void onDateTimeRecurrenceSet(int year, int month, int day, int hour, int minute, SublimeRecurrencePicker.RecurrenceOption recurrenceOption, String recurrenceRule) {
+    public void onDateTimeSet(int year, int month, int day, int hour, int minute, SublimeRecurrencePicker.RecurrenceOption recurrenceOption, String recurrenceRule) {
         StringBuffer buffer = new StringBuffer();
         // month is zero-based, hence +1, and each part below 10 gets a leading zero. For example
         // 2016, 0, 5, 9, 3 gives 2016-01-05 09:03:00, the yyyy-MM-dd HH:mm:ss shape.

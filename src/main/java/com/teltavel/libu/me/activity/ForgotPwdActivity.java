@@ -85,7 +85,7 @@ public class ForgotPwdActivity extends BaseActivity implements RegisterFlowListe
     }
 
     @Override
-    public void showPasswordStep(String mobile) {
+    public void showRegisterFragment(String mobile) {
         currentFragment = ForgotPwdFragment.newInstance(mobile);
         replaceFragment(R.id.contentFragmentLayout, currentFragment);
     }
@@ -95,12 +95,12 @@ public class ForgotPwdActivity extends BaseActivity implements RegisterFlowListe
      * the new password.
      */
     @Override
-    public void submitPassword(String mobile, String password) {//最后更新（重新）设置密码
+    public void submitRegistration(String mobile, String password) {//最后更新（重新）设置密码
         Map<String, String> maps = new HashMap<>();
         maps.put("mobile", mobile);
         maps.put("password", password);
 
-        new VolleyController(getRequestTag(), ApiUrls.RESET_PASSWORD, maps, new HttpCallback() {
+        new VolleyController(getClass().getSimpleName(), ApiUrls.RESET_PASSWORD, maps, new HttpCallback() {
             @Override
             public void onSuccess(VolleyController volleyController, Object o) {
                 ToastUtils.toast("密码已找回,请登录");
@@ -110,13 +110,13 @@ public class ForgotPwdActivity extends BaseActivity implements RegisterFlowListe
     }
 
     @Override
-    public void showValidateStep() {
+    public void showValidateFragment() {
         currentFragment = ValidateFragment.newInstance();
         replaceFragment(R.id.contentFragmentLayout, currentFragment);
     }
 
     @Override
-    public void showSecurityCodeStep(String mobile) {
+    public void showSecurityCodeFragment(String mobile) {
         currentFragment = SecurityCodeFragment.newInstance(mobile);
         replaceFragment(R.id.contentFragmentLayout, currentFragment);
     }

@@ -1,12 +1,13 @@
 package com.teltavel.libu.me.activity;
 
+import com.teltavel.libu.R;
 import com.teltavel.libu.ui.base.BaseActivity;
 
 public class MeActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        // Returns 0 instead of a layout resource id.
-        return 0;
+        // An empty layout: 0 is no layout resource id, and setContentView(0) throws.
+        return R.layout.me_activity;
     }
 }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.ui.base.BaseActivity;
-import com.teltavel.libu.common.user.UserManager;
+import com.teltavel.libu.api.LocalCache;
 import com.teltavel.libu.util.StringUtils;
 import com.teltavel.libu.model.User;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -50,7 +50,7 @@ public class ProfileActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        User user = UserManager.getUser();
+        User user = LocalCache.loadUser();
         // With no stored user, every field keeps its layout default.
         if (user != null) {
             mobileTextView.setText(user.getMobile());

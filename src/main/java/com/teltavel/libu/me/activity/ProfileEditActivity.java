@@ -13,13 +13,13 @@ import com.teltavel.libu.R;
 import com.teltavel.libu.common.ApiUrls;
 import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.common.HttpCallback;
-import com.teltavel.libu.common.user.UserManager;
+import com.teltavel.libu.api.LocalCache;
 import com.teltavel.libu.util.JsonUtils;
 import com.teltavel.libu.util.StringUtils;
 import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.model.BaseModel;
-import com.teltavel.libu.model.Gender;
+import com.teltavel.libu.api.Gender;
 import com.teltavel.libu.model.User;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -69,13 +69,9 @@ public class ProfileEditActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        Gender male = new Gender();
-        male.setType(1);
-        male.setName("男");
+        Gender male = Gender.MEN;
 
-        Gender female = new Gender();
-        female.setType(2);
-        female.setName("女");
+        Gender female = Gender.WOMEN;
 
         genders.add(male);
         genders.add(female);
@@ -84,13 +80,13 @@ public class ProfileEditActivity extends BaseActivity {
             public View getView(FlowLayout parent, int position, Gender t) {
                 TextView textView = (TextView) getLayoutInflater().inflate(R.layout.common_sex_type_item,
                         sexFlowLayout, false);
-                textView.setText(t.getName());
+                textView.setText(t.getDesc());
                 return textView;
             }
         };
         sexFlowLayout.setAdapter(sexAdapter);
 
-        User user = UserManager.getUser();
+        User user = LocalCache.loadUser();
         if (user != null) {
 
             mobileEditText.setText("手机: " + user.getMobile());
@@ -175,7 +171,7 @@ public class ProfileEditActivity extends BaseActivity {
 
         // Only the first position the set yields is sent; the loop breaks after one entry.
         for (Integer position : selectedList) {
-            maps.put("gender", String.valueOf(genders.get(position).getType()));
+            maps.put("gender", String.valueOf(genders.get(position).getCode()));
             break;
         }
 
@@ -190,7 +186,7 @@ public class ProfileEditActivity extends BaseActivity {
                 // an error toast shows and the screen stays open.
                 if (user != null) {
                     ToastUtils.toast("编辑成功");
-                    UserManager.saveUser(user);
+                    LocalCache.saveUser(user);
                     finish();
                 } else {
                     ToastUtils.toast("编辑出错");

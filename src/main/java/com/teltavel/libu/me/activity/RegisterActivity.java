@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity implements RegisterFlowListen
         params.put("mobile", mobile);
         params.put("password", password);
 
-        VolleyController controller = new VolleyController(getRequestTag(), ApiUrls.REGISTER, params, new HttpCallback(){
+        VolleyController controller = new VolleyController(getClass().getSimpleName(), ApiUrls.REGISTER, params, new HttpCallback(){
             @Override
             public void onSuccess(VolleyController controller, Object object) {
                 BaseModel baseModel = (BaseModel) object;

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.alrilia.sdk.CIAService;
-import cn.alrilia.sdk.b_2;
+import cn.alrilia.sdk.VerifyCallback;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.ui.base.BaseFragment;
@@ -71,9 +71,9 @@ public class SecurityCodeFragment extends BaseFragment {
      */
     public void verifyCode() {
         String code = codeMaterialEditText.getText().toString().trim();
-        CIAService.b(code, new b_2() {
+        CIAService.verifyOnline(code, new VerifyCallback() {
             @Override
-            public void a(int resultCode, String description, String data) {
+            public void onResult(int resultCode, String description, String data) {
                 // 100 moves on with the same mobile, and 104 and 112 restart at phone validation.
                 // Any other code only shows description and keeps this step on screen.
                 switch (resultCode) {

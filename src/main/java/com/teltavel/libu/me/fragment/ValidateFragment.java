@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.alrilia.sdk.CIAService;
-import cn.alrilia.sdk.b_2;
+import cn.alrilia.sdk.VerifyCallback;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.ui.base.BaseFragment;
@@ -52,9 +52,9 @@ public class ValidateFragment extends BaseFragment {
         // This is final so the anonymous callback can pass the same number on to the next step.
         final String phone = phoneMaterialEditText.getText().toString().trim();
 
-        CIAService.a(phone, new b_2() {
+        CIAService.verify(phone, new VerifyCallback() {
             @Override
-            public void a(int resultCode, String description, String data) {
+            public void onResult(int resultCode, String description, String data) {
                 // 100 skips the code step and goes to the password step, and 110 goes to the code
                 // step. Anything else shows description and stays here.
                 switch (resultCode) {

@@ -24,7 +24,7 @@ public class SublimePickerFragment extends DialogFragment {
         , int day
         , int hourOfDay
         , int minute
-        , SublimeRecurrencePicker.c_2 recurrenceOption
+        , SublimeRecurrencePicker.RecurrenceOption recurrenceOption
         , String recurrenceRule
     );
 
@@ -76,7 +76,7 @@ public class SublimePickerFragment extends DialogFragment {
 
     @Override
     public void a(SublimePicker sublimePicker, int year, int month, int day, int hour, int minute,
-        SublimeRecurrencePicker.c_2 recurrenceOption, String recurrenceRule) {
+        SublimeRecurrencePicker.RecurrenceOption recurrenceOption, String recurrenceRule) {
       if (callback != null) {
         // Picked values are passed on unchanged, with no range conversion.
         callback.onDateTimeSet(year, month, day, hour, minute, recurrenceOption, recurrenceRule);
