@@ -9,9 +9,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.teltavel.libu.R;
@@ -121,20 +121,20 @@ public class BookEditActivity extends BaseActivity implements SublimePickerFragm
             return;
         }
 
-        b_2<Model> call = null;
+        Call<Model> call = null;
 
         // An existing book is edited, otherwise a new one is created
         if(book != null) {
-            call = ServiceHub.getInstance().getBookService().editBook(LocalCache.getToken(), book.id, name, time);
+            call = ServiceHub.getInstance().getBookApi().updateBook(LocalCache.getToken(), book.id, name, time);
 
         } else {
-            call = ServiceHub.getInstance().getBookService().createBook(LocalCache.getToken(), name, time);
+            call = ServiceHub.getInstance().getBookApi().addBook(LocalCache.getToken(), name, time);
         }
 
-        call.a(new d<Model>() {
+        call.enqueue(new Callback<Model>() {
             @Override
-            public void a(b_2<Model> call, l<Model> response) {
-                Model model = response.zZ();
+            public void onResponse(Call<Model> call, Response<Model> response) {
+                Model model = response.body();
 
                 // Only a non-null model reporting success closes the screen. Any other response
                 // keeps the form open for another try.
@@ -149,7 +149,7 @@ public class BookEditActivity extends BaseActivity implements SublimePickerFragm
             }
 
             @Override
-            public void a(b_2<Model> call, Throwable throwable) {
+            public void onFailure(Call<Model> call, Throwable throwable) {
             }
         });
     }
@@ -160,10 +160,10 @@ public class BookEditActivity extends BaseActivity implements SublimePickerFragm
      */
     @OnClick({R.id.delButton})
     public void delete() {
-        ServiceHub.getInstance().getBookService().deleteBook(LocalCache.getToken(), book.id).a(new d<Model>() {
+        ServiceHub.getInstance().getBookApi().deleteBook(LocalCache.getToken(), book.id).enqueue(new Callback<Model>() {
             @Override
-            public void a(b_2<Model> call, l<Model> response) {
-                Model model = response.zZ();
+            public void onResponse(Call<Model> call, Response<Model> response) {
+                Model model = response.body();
 
                 if(model != null && model.success()) {
                     ToastUtils.toast("删除成功");
@@ -176,7 +176,7 @@ public class BookEditActivity extends BaseActivity implements SublimePickerFragm
             }
 
             @Override
-            public void a(b_2<Model> call, Throwable throwable) {
+            public void onFailure(Call<Model> call, Throwable throwable) {
             }
         });
     }
@@ -202,7 +202,7 @@ public class BookEditActivity extends BaseActivity implements SublimePickerFragm
      * Only the date parts are used. Hour, minute and recurrence are ignored.
      */
     @Override
-    public void onDateTimeSet(int year, int month, int dayOfMonth, int hourOfDay, int minute, SublimeRecurrencePicker.c_2 recurrenceOption, String recurrenceRule) {
+    public void onDateTimeSet(int year, int month, int dayOfMonth, int hourOfDay, int minute, SublimeRecurrencePicker.RecurrenceOption recurrenceOption, String recurrenceRule) {
         // Formats the picked date as yyyy-MM-dd; month is zero-based
         StringBuffer timeBuffer = new StringBuffer();
 

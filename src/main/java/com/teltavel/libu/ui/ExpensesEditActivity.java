@@ -31,7 +31,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.Date;
 
-public class ExpensesEditActivity extends BaseActivity implements SublimePickerFragment.Callback {
+public class ExpensesEditActivity extends BaseActivity implements SublimePickerFragment.PickerCallback {
 
 
     @BindView(R.id.toolbar)
@@ -157,9 +157,9 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
         Call<Model> call = null;
         // Both calls send the same fields. Only the update call also carries the existing id.
         if (expenses != null) {
-            call = ServiceHub.getInstance().getServiceC().updateExpenses(LocalCache.getToken(), expenses.id, typeId, name, Double.valueOf(money), remark, createTime);
+            call = ServiceHub.getInstance().getExpenseApi().updateExpense(LocalCache.getToken(), expenses.id, typeId, name, Double.valueOf(money), remark, createTime);
         } else {
-            call = ServiceHub.getInstance().getServiceC().addExpenses(LocalCache.getToken(), typeId, name, Double.valueOf(money), remark, createTime);
+            call = ServiceHub.getInstance().getExpenseApi().addExpense(LocalCache.getToken(), typeId, name, Double.valueOf(money), remark, createTime);
         }
         call.enqueue(new Callback<Model>() {
             @Override
@@ -187,7 +187,7 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
     @OnClick(R.id.delButton)
     public void delete() {
 
-        ServiceHub.getInstance().getServiceC().deleteExpenses(LocalCache.getToken(), expenses.id).enqueue(new Callback<Model>() {
+        ServiceHub.getInstance().getExpenseApi().deleteExpense(LocalCache.getToken(), expenses.id).enqueue(new Callback<Model>() {
             @Override
             public void onResponse(Call<Model> call, Response<Model> response) {
                 Model baseModel = response.body();

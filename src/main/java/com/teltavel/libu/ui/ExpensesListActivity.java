@@ -108,7 +108,7 @@ public class ExpensesListActivity extends BaseActivity {
     }
 
     private void loadExpenses(String year) {
-        ServiceHub.getInstance().getServiceC().getExpensesList(LocalCache.getToken(), year).enqueue(new Callback<Model<List<Expenses>>>() {
+        ServiceHub.getInstance().getExpenseApi().getExpensesByYear(LocalCache.getToken(), year).enqueue(new Callback<Model<List<Expenses>>>() {
             @Override
             public void onResponse(Call<Model<List<Expenses>>> call, Response<Model<List<Expenses>>> response) {
 

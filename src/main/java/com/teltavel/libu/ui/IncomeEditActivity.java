@@ -125,9 +125,9 @@ public class IncomeEditActivity extends BaseActivity {
         Call<Model> call;
         // The update call also sends the entry id. The add call has no id.
         if (editingIncome != null) {
-            call = ServiceHub.getInstance().getIncomeService().updateIncome(LocalCache.getToken(), editingIncome.id, bookId, username, Double.valueOf(money), remark);
+            call = ServiceHub.getInstance().getIncomeApi().updateIncome(LocalCache.getToken(), editingIncome.id, bookId, username, Double.valueOf(money), remark);
         } else {
-            call = ServiceHub.getInstance().getIncomeService().addIncome(LocalCache.getToken(), bookId, username, Double.valueOf(money), remark);
+            call = ServiceHub.getInstance().getIncomeApi().addIncome(LocalCache.getToken(), bookId, username, Double.valueOf(money), remark);
         }
 
         call.enqueue(new Callback<Model>() {
@@ -154,7 +154,7 @@ public class IncomeEditActivity extends BaseActivity {
     @OnClick(R.id.delButton)
     public void delete() {
         // Reached only from the delete button, which is shown only when editingIncome is set.
-        ServiceHub.getInstance().getIncomeService().deleteIncome(LocalCache.getToken(), editingIncome.id).enqueue(new Callback<Model>() {
+        ServiceHub.getInstance().getIncomeApi().deleteIncome(LocalCache.getToken(), editingIncome.id).enqueue(new Callback<Model>() {
             @Override
             public void onResponse(Call<Model> call, Response<Model> response) {
                 Model model = response.body();

@@ -118,7 +118,7 @@ public class IncomeListActivity extends BaseActivity {
     }
 
     private void loadIncomes(int bookId) {
-        ServiceHub.getInstance().getIncomeService().getIncomes(LocalCache.getToken(), bookId).enqueue(new Callback<Model<List<Income>>>() {
+        ServiceHub.getInstance().getIncomeApi().getIncomes(LocalCache.getToken(), bookId).enqueue(new Callback<Model<List<Income>>>() {
             @Override
             public void onResponse(Call<Model<List<Income>>> call, Response<Model<List<Income>>> response) {
                 Model<List<Income>> model = response.body();

@@ -10,8 +10,9 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.gson.JsonObject;
 import com.teltavel.libu.R;
@@ -156,10 +157,10 @@ public class SearchActivity extends BaseActivity {
 
     private void loadRecords() {
         // Results replace the list only on a non-null, successful response.
-        ServiceHub.getInstance().getServiceM().search(LocalCache.getToken(), userName).a(new d<Model<List<JsonObject>>>() {
+        ServiceHub.getInstance().getSearchApi().searchUsers(LocalCache.getToken(), userName).enqueue(new Callback<Model<List<JsonObject>>>() {
             @Override
-            public void a(c.b_2<Model<List<JsonObject>>> call, l<Model<List<JsonObject>>> response) {
-                Model<List<JsonObject>> model = response.zZ();
+            public void onResponse(Call<Model<List<JsonObject>>> call, Response<Model<List<JsonObject>>> response) {
+                Model<List<JsonObject>> model = response.body();
                 if (model != null && model.success()) {
                     list.clear();
                     list.addAll(model.result);
@@ -168,7 +169,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void a(c.b_2<Model<List<JsonObject>>> call, Throwable throwable) {
+            public void onFailure(Call<Model<List<JsonObject>>> call, Throwable throwable) {
 
             }
         });

@@ -15,8 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.api.ItemSelectionListener;
@@ -138,11 +139,11 @@ public class ExpensesHomeView extends LinearLayout implements ItemSelectionListe
   }
 
   private void getAllYearData() {
-    ServiceHub.getInstance().getExpensesService().getExpensesBriefs(LocalCache.getToken())
-        .a(new c.d<Model<List<ExpensesBrief>>>() {
+    ServiceHub.getInstance().getExpenseApi().getExpenses(LocalCache.getToken())
+        .enqueue(new Callback<Model<List<ExpensesBrief>>>() {
           @Override
-          public void a(b_2<Model<List<ExpensesBrief>>> call, l<Model<List<ExpensesBrief>>> response) {
-            Model<List<ExpensesBrief>> model = response.zZ();
+          public void onResponse(Call<Model<List<ExpensesBrief>>> call, Response<Model<List<ExpensesBrief>>> response) {
+            Model<List<ExpensesBrief>> model = response.body();
             // A null body, an unsuccessful result or a failure leaves the previous rows and
             // visibilities untouched.
             if (model != null && model.success()) {
@@ -158,7 +159,7 @@ public class ExpensesHomeView extends LinearLayout implements ItemSelectionListe
           }
 
           @Override
-          public void a(b_2<Model<List<ExpensesBrief>>> call, Throwable t) {
+          public void onFailure(Call<Model<List<ExpensesBrief>>> call, Throwable t) {
 
           }
         });
@@ -167,11 +168,11 @@ public class ExpensesHomeView extends LinearLayout implements ItemSelectionListe
   private void getThisYearData() {
     // Only the current year, formatted with "yyyy", is requested.
     String year = DateUtils.formatDate(new Date(), "yyyy");
-    ServiceHub.getInstance().getExpensesService().getExpensesByYear(LocalCache.getToken(), year)
-        .a(new c.d<Model<List<Expenses>>>() {
+    ServiceHub.getInstance().getExpenseApi().getExpensesByYear(LocalCache.getToken(), year)
+        .enqueue(new Callback<Model<List<Expenses>>>() {
           @Override
-          public void a(b_2<Model<List<Expenses>>> call, l<Model<List<Expenses>>> response) {
-            Model<List<Expenses>> model = response.zZ();
+          public void onResponse(Call<Model<List<Expenses>>> call, Response<Model<List<Expenses>>> response) {
+            Model<List<Expenses>> model = response.body();
             if (model != null && model.success()) {
               expenseList.clear();
               expenseList.addAll(model.result);
@@ -183,7 +184,7 @@ public class ExpensesHomeView extends LinearLayout implements ItemSelectionListe
           }
 
           @Override
-          public void a(b_2<Model<List<Expenses>>> call, Throwable t) {
+          public void onFailure(Call<Model<List<Expenses>>> call, Throwable t) {
 
           }
         });

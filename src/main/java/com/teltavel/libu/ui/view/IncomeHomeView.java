@@ -15,8 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.api.LocalCache;
@@ -109,11 +110,11 @@ public class IncomeHomeView extends LinearLayout {
   }
 
   private void getBookList() {
-    ServiceHub.getInstance().getBookService().getBooks(LocalCache.getToken())
-        .a(new c.d<Model<List<Book>>>() {
+    ServiceHub.getInstance().getBookApi().getBooks(LocalCache.getToken())
+        .enqueue(new Callback<Model<List<Book>>>() {
           @Override
-          public void a(b_2<Model<List<Book>>> call, l<Model<List<Book>>> response) {
-            Model<List<Book>> model = response.zZ();
+          public void onResponse(Call<Model<List<Book>>> call, Response<Model<List<Book>>> response) {
+            Model<List<Book>> model = response.body();
             // A null body, an unsuccessful result or a failed call keeps the previous rows and
             // visibilities.
             if (model != null && model.success()) {
@@ -128,7 +129,7 @@ public class IncomeHomeView extends LinearLayout {
           }
 
           @Override
-          public void a(b_2<Model<List<Book>>> call, Throwable t) {
+          public void onFailure(Call<Model<List<Book>>> call, Throwable t) {
 
           }
         });

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.adapter.RecyclerAdapter;
@@ -82,7 +82,7 @@ public class SearchHomeView extends LinearLayout {
     // already set here.
     editText.addTextChangedListener(textWatcher);
 
-    recyclerView.a(new DividerItemDecoration2(getContext(), R.drawable.common_line));
+    recyclerView.addItemDecoration(new DividerItemDecoration2(getContext(), R.drawable.common_line));
     adapter = new RecyclerAdapter<String>(getContext(), list, R.layout.search_suggest_item_view, new ItemSelectionListener() {
       @Override
       public void onItemSelected(View view, int position) {
@@ -135,10 +135,10 @@ public class SearchHomeView extends LinearLayout {
   };
 
   private void search(String name) {
-    ServiceHub.getInstance().getServiceM().searchUserNames(LocalCache.getToken(), name).a(new d<Model<List<String>>>() {
+    ServiceHub.getInstance().getSearchApi().suggestKeywords(LocalCache.getToken(), name).enqueue(new Callback<Model<List<String>>>() {
       @Override
-      public void a(b_2<Model<List<String>>> call, l<Model<List<String>>> response) {
-        Model<List<String>> model = response.zZ();
+      public void onResponse(Call<Model<List<String>>> call, Response<Model<List<String>>> response) {
+        Model<List<String>> model = response.body();
         // A null or unsuccessful model leaves the list as it is.
         if (model != null && model.success()) {
           // Results are appended; the list was cleared when the text changed.
@@ -150,7 +150,7 @@ public class SearchHomeView extends LinearLayout {
       }
 
       @Override
-      public void a(b_2<Model<List<String>>> call, Throwable t) {
+      public void onFailure(Call<Model<List<String>>> call, Throwable t) {
 
       }
     });
