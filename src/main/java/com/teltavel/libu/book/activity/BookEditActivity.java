@@ -52,7 +52,7 @@ public class BookEditActivity extends BaseActivity implements SublimePickerFragm
 
     @Override
     protected int getLayoutId() {
-        return R.layout.book_edit_activity;
+        return R.layout.book_book_edit_activity;
     }
 
     @Override

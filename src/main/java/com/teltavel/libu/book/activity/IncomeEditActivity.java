@@ -47,7 +47,7 @@ public class IncomeEditActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.income_edit_activity;
+        return R.layout.book_income_edit_activity;
     }
 
     @Override

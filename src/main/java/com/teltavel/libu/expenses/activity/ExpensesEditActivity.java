@@ -63,7 +63,7 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
 
     @Override
     protected int getLayoutId() {
-        return R.layout.expenses_edit_activity;
+        return R.layout.expenses_expenses_edit_activity;
     }
 
     @Override
