@@ -139,11 +139,11 @@ public class LiveExpensesEditActivity extends BaseActivity implements SublimePic
 		// Edit sends the record id; add lets the server create one.
 		Call<Model> call;
 		if (liveExpenses != null) {
-			call = ServiceHub.getInstance().getLiveExpensesService()
-					.editLiveExpenses(LocalCache.getToken(), liveExpenses.id, typeId, Double.valueOf(money), remark, recordTime);
+			call = ServiceHub.getInstance().getLiveExpenseApi()
+					.updateLiveExpense(LocalCache.getToken(), liveExpenses.id, typeId, Double.valueOf(money), remark, recordTime);
 		} else {
-			call = ServiceHub.getInstance().getLiveExpensesService()
-					.addLiveExpenses(LocalCache.getToken(), typeId, Double.valueOf(money), remark, recordTime);
+			call = ServiceHub.getInstance().getLiveExpenseApi()
+					.addLiveExpense(LocalCache.getToken(), typeId, Double.valueOf(money), remark, recordTime);
 		}
 		call.enqueue(new Callback<Model>() {
 			@Override
@@ -169,8 +169,8 @@ public class LiveExpensesEditActivity extends BaseActivity implements SublimePic
 	@OnClick(R.id.delButton)
 	public void delete() {
 		// Delete is only made visible in edit mode, where liveExpenses is set.
-		ServiceHub.getInstance().getLiveExpensesService()
-				.deleteLiveExpenses(LocalCache.getToken(), liveExpenses.id)
+		ServiceHub.getInstance().getLiveExpenseApi()
+				.deleteLiveExpense(LocalCache.getToken(), liveExpenses.id)
 				.enqueue(new Callback<Model>() {
 					@Override
 					public void onResponse(Call<Model> call, Response<Model> response) {

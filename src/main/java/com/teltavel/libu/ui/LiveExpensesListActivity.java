@@ -82,7 +82,7 @@ public class LiveExpensesListActivity extends BaseActivity {
 		adapter = new RecyclerAdapter<LiveExpenses>(this, list, R.layout.live_expenses_list_item_view,
 				new ItemSelectionListener() {
 					@Override
-					public void onItemClick(View view, int position) {
+					public void onItemSelected(View view, int position) {
 						Intent intent = new Intent(LiveExpensesListActivity.this, LiveExpensesEditActivity.class);
 						// The whole record goes to the edit screen, and its presence switches that
 						// screen to edit mode.
@@ -91,7 +91,7 @@ public class LiveExpensesListActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onItemLongClick(View view, int position) {
+					public void onItemDeselected(View view, int position) {
 
 					}
 				}) {
@@ -118,8 +118,8 @@ public class LiveExpensesListActivity extends BaseActivity {
 	}
 
 	private void loadMonthExpenses(String year, String month) {
-		ServiceHub.getInstance().getLiveExpensesService()
-				.listLiveExpenses(LocalCache.getToken(), year, month)
+		ServiceHub.getInstance().getLiveExpenseApi()
+				.getLiveExpensesByMonth(LocalCache.getToken(), year, month)
 				.enqueue(new Callback<Model<List<LiveExpenses>>>() {
 					@Override
 					public void onResponse(Call<Model<List<LiveExpenses>>> call, Response<Model<List<LiveExpenses>>> response) {

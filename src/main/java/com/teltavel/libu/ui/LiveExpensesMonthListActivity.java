@@ -110,7 +110,7 @@ public class LiveExpensesMonthListActivity extends BaseActivity {
      * @param year 年份
      */
     private void loadMonthlyExpenses(String year) {
-        ServiceHub.getInstance().getLiveExpensesService().listMonthlyExpenses(LocalCache.getToken(), year).enqueue(new Callback<Model<List<LiveExpensesBrief>>>() {//调用API
+        ServiceHub.getInstance().getLiveExpenseApi().getLiveExpensesByYear(LocalCache.getToken(), year).enqueue(new Callback<Model<List<LiveExpensesBrief>>>() {//调用API
             @Override
             public void onResponse(Call<Model<List<LiveExpensesBrief>>> call, Response<Model<List<LiveExpensesBrief>>> response) {
                 // body() is null for non-2xx responses, hence the null check before success().

@@ -142,9 +142,9 @@ public class LiveIncomeEditActivity extends BaseActivity implements SublimePicke
         // Update (with income.id) and add share one call type, so a single callback handles both.
         Call<Model> call;
         if (income != null) {
-            call = ServiceHub.getInstance().getLiveIncomeService().updateIncome(LocalCache.getToken(), income.id, typeId, Double.valueOf(money), remark, time);
+            call = ServiceHub.getInstance().getLiveIncomeApi().updateLiveIncome(LocalCache.getToken(), income.id, typeId, Double.valueOf(money), remark, time);
         } else {
-            call = ServiceHub.getInstance().getLiveIncomeService().addIncome(LocalCache.getToken(), typeId, Double.valueOf(money), remark, time);
+            call = ServiceHub.getInstance().getLiveIncomeApi().addLiveIncome(LocalCache.getToken(), typeId, Double.valueOf(money), remark, time);
         }
 
         call.enqueue(new Callback<Model>() {    //调用Service请求信息
@@ -174,7 +174,7 @@ public class LiveIncomeEditActivity extends BaseActivity implements SublimePicke
      */
     @OnClick(R.id.delButton)
     public void delete() {
-        ServiceHub.getInstance().getLiveIncomeService().deleteIncome(LocalCache.getToken(), income.id).enqueue(new Callback<Model>() {
+        ServiceHub.getInstance().getLiveIncomeApi().deleteLiveIncome(LocalCache.getToken(), income.id).enqueue(new Callback<Model>() {
             @Override
             public void onResponse(Call<Model> call, Response<Model> response) {
                 Model model = response.body();

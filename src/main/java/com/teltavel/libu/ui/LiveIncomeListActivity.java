@@ -125,8 +125,8 @@ public class LiveIncomeListActivity extends BaseActivity {
   }
 
   private void loadLiveIncomes(String year, String month) {
-      ServiceHub.getInstance().getApiService()
-              .listLiveIncomes(LocalCache.getToken(), year, month)
+      ServiceHub.getInstance().getLiveIncomeApi()
+              .getLiveIncomesByMonth(LocalCache.getToken(), year, month)
               .enqueue(new Callback<Model<List<LiveIncome>>>() {
                   @Override
                   public void onResponse(Call<Model<List<LiveIncome>>> call, Response<Model<List<LiveIncome>>> response) {

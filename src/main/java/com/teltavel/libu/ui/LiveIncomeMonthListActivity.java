@@ -101,8 +101,8 @@ public class LiveIncomeMonthListActivity extends BaseActivity {
     }
 
     private void loadMonthIncomes(final String year) {
-        ServiceHub.getInstance().getApiService()
-                .listMonthlyLiveIncomes(LocalCache.getToken(), year)
+        ServiceHub.getInstance().getLiveIncomeApi()
+                .getLiveIncomesByYear(LocalCache.getToken(), year)
                 .enqueue(new Callback<Model<List<LiveIncomeBrief>>>() {
                     @Override
                     public void onResponse(Call<Model<List<LiveIncomeBrief>>> call, Response<Model<List<LiveIncomeBrief>>> response) {

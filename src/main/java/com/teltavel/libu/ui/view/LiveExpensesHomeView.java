@@ -15,8 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.adapter.ListAdapter;
@@ -185,11 +186,11 @@ public class LiveExpensesHomeView extends LinearLayout{
      * whatever it showed before.
      */
     private void getAllYearData() {
-        b_2<Model<List<LiveExpensesBrief>>> call = ServiceHub.getInstance().getLiveExpensesService().getYearBriefs(LocalCache.getToken());
-        call.a(new c.d<Model<List<LiveExpensesBrief>>>() {
+        Call<Model<List<LiveExpensesBrief>>> call = ServiceHub.getInstance().getLiveExpenseApi().getLiveExpensesBrief(LocalCache.getToken());
+        call.enqueue(new Callback<Model<List<LiveExpensesBrief>>>() {
             @Override
-            public void a(b_2<Model<List<LiveExpensesBrief>>> call, l<Model<List<LiveExpensesBrief>>> response) {
-                Model<List<LiveExpensesBrief>> model = response.zZ();
+            public void onResponse(Call<Model<List<LiveExpensesBrief>>> call, Response<Model<List<LiveExpensesBrief>>> response) {
+                Model<List<LiveExpensesBrief>> model = response.body();
                 if (model != null) {
                     if (model.success()) {
                         // Clearing before addAll makes repeated loads replace rows rather than
@@ -208,7 +209,7 @@ public class LiveExpensesHomeView extends LinearLayout{
             }
 
             @Override
-            public void a(b_2<Model<List<LiveExpensesBrief>>> call, Throwable throwable) {
+            public void onFailure(Call<Model<List<LiveExpensesBrief>>> call, Throwable throwable) {
 
             }
         });
@@ -220,11 +221,11 @@ public class LiveExpensesHomeView extends LinearLayout{
         // The year comes from the device clock, formatted as four digits, e.g. "2017".
         String year = DateUtils.formatDate(new Date(), "yyyy");
 
-        b_2<Model<List<LiveExpensesBrief>>> call = ServiceHub.getInstance().getLiveExpensesService().getMonthBriefs(LocalCache.getToken(), year);
-        call.a(new c.d<Model<List<LiveExpensesBrief>>>() {
+        Call<Model<List<LiveExpensesBrief>>> call = ServiceHub.getInstance().getLiveExpenseApi().getLiveExpensesByYear(LocalCache.getToken(), year);
+        call.enqueue(new Callback<Model<List<LiveExpensesBrief>>>() {
             @Override
-            public void a(b_2<Model<List<LiveExpensesBrief>>> call, l<Model<List<LiveExpensesBrief>>> response) {
-                Model<List<LiveExpensesBrief>> model = response.zZ();
+            public void onResponse(Call<Model<List<LiveExpensesBrief>>> call, Response<Model<List<LiveExpensesBrief>>> response) {
+                Model<List<LiveExpensesBrief>> model = response.body();
                 if (model != null) {
                     if (model.success()) {
                         thisYearList.clear();
@@ -239,7 +240,7 @@ public class LiveExpensesHomeView extends LinearLayout{
             }
 
             @Override
-            public void a(b_2<Model<List<LiveExpensesBrief>>> call, Throwable throwable) {
+            public void onFailure(Call<Model<List<LiveExpensesBrief>>> call, Throwable throwable) {
 
             }
         });
@@ -255,11 +256,11 @@ public class LiveExpensesHomeView extends LinearLayout{
         String year = DateUtils.formatDate(new Date(), "yyyy");
         String month = DateUtils.formatDate(new Date(), "MM");
 
-        b_2<Model<List<LiveExpenses>>> call = ServiceHub.getInstance().getLiveExpensesService().getMonthList(LocalCache.getToken(), year, month);
-        call.a(new c.d<Model<List<LiveExpenses>>>() {
+        Call<Model<List<LiveExpenses>>> call = ServiceHub.getInstance().getLiveExpenseApi().getLiveExpensesByMonth(LocalCache.getToken(), year, month);
+        call.enqueue(new Callback<Model<List<LiveExpenses>>>() {
             @Override
-            public void a(b_2<Model<List<LiveExpenses>>> call, l<Model<List<LiveExpenses>>> response) {
-                Model<List<LiveExpenses>> model = response.zZ();
+            public void onResponse(Call<Model<List<LiveExpenses>>> call, Response<Model<List<LiveExpenses>>> response) {
+                Model<List<LiveExpenses>> model = response.body();
                 if (model != null) {
                     if (model.success()) {
                         thisMonthList.clear();
@@ -278,7 +279,7 @@ public class LiveExpensesHomeView extends LinearLayout{
             }
 
             @Override
-            public void a(b_2<Model<List<LiveExpenses>>> call, Throwable throwable) {
+            public void onFailure(Call<Model<List<LiveExpenses>>> call, Throwable throwable) {
 
             }
         });

@@ -15,8 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.adapter.ListAdapter;
@@ -171,11 +172,11 @@ public class LiveIncomeHomeView extends LinearLayout{
      * section as it was.
      */
     private void getAllYearData() {
-        b_2<Model<List<LiveIncomeBrief>>> call = ServiceHub.getInstance().getLiveIncomeService().getYearBriefs(LocalCache.getToken());
-        call.a(new c.d<Model<List<LiveIncomeBrief>>>() {
+        Call<Model<List<LiveIncomeBrief>>> call = ServiceHub.getInstance().getLiveIncomeApi().getLiveIncomesBrief(LocalCache.getToken());
+        call.enqueue(new Callback<Model<List<LiveIncomeBrief>>>() {
             @Override
-            public void a(b_2<Model<List<LiveIncomeBrief>>> call, l<Model<List<LiveIncomeBrief>>> response) {
-                Model<List<LiveIncomeBrief>> model = response.zZ();
+            public void onResponse(Call<Model<List<LiveIncomeBrief>>> call, Response<Model<List<LiveIncomeBrief>>> response) {
+                Model<List<LiveIncomeBrief>> model = response.body();
                 // A null model leaves all three section views untouched.
                 if (model != null) {
                     if (model.success()) {
@@ -195,7 +196,7 @@ public class LiveIncomeHomeView extends LinearLayout{
             }
 
             @Override
-            public void a(b_2<Model<List<LiveIncomeBrief>>> call, Throwable throwable) {
+            public void onFailure(Call<Model<List<LiveIncomeBrief>>> call, Throwable throwable) {
 
             }
         });
@@ -209,11 +210,11 @@ public class LiveIncomeHomeView extends LinearLayout{
     private void getThisYearData() {
         String year = DateUtils.formatDate(new Date(), "yyyy");
 
-        b_2<Model<List<LiveIncomeBrief>>> call = ServiceHub.getInstance().getLiveIncomeService().getMonthBriefs(LocalCache.getToken(), year);
-        call.a(new c.d<Model<List<LiveIncomeBrief>>>() {
+        Call<Model<List<LiveIncomeBrief>>> call = ServiceHub.getInstance().getLiveIncomeApi().getLiveIncomesByYear(LocalCache.getToken(), year);
+        call.enqueue(new Callback<Model<List<LiveIncomeBrief>>>() {
             @Override
-            public void a(b_2<Model<List<LiveIncomeBrief>>> call, l<Model<List<LiveIncomeBrief>>> response) {
-                Model<List<LiveIncomeBrief>> model = response.zZ();
+            public void onResponse(Call<Model<List<LiveIncomeBrief>>> call, Response<Model<List<LiveIncomeBrief>>> response) {
+                Model<List<LiveIncomeBrief>> model = response.body();
                 if (model != null) {
                     if (model.success()) {
                         thisYearList.clear();
@@ -228,7 +229,7 @@ public class LiveIncomeHomeView extends LinearLayout{
             }
 
             @Override
-            public void a(b_2<Model<List<LiveIncomeBrief>>> call, Throwable throwable) {
+            public void onFailure(Call<Model<List<LiveIncomeBrief>>> call, Throwable throwable) {
 
             }
         });
@@ -244,11 +245,11 @@ public class LiveIncomeHomeView extends LinearLayout{
         String year = DateUtils.formatDate(new Date(), "yyyy");
         String month = DateUtils.formatDate(new Date(), "MM");
 
-        b_2<Model<List<LiveIncome>>> call = ServiceHub.getInstance().getLiveIncomeService().getMonthList(LocalCache.getToken(), year, month);
-        call.a(new c.d<Model<List<LiveIncome>>>() {
+        Call<Model<List<LiveIncome>>> call = ServiceHub.getInstance().getLiveIncomeApi().getLiveIncomesByMonth(LocalCache.getToken(), year, month);
+        call.enqueue(new Callback<Model<List<LiveIncome>>>() {
             @Override
-            public void a(b_2<Model<List<LiveIncome>>> call, l<Model<List<LiveIncome>>> response) {
-                Model<List<LiveIncome>> model = response.zZ();
+            public void onResponse(Call<Model<List<LiveIncome>>> call, Response<Model<List<LiveIncome>>> response) {
+                Model<List<LiveIncome>> model = response.body();
                 if (model != null) {
                     if (model.success()) {
                         thisMonthList.clear();
@@ -267,7 +268,7 @@ public class LiveIncomeHomeView extends LinearLayout{
             }
 
             @Override
-            public void a(b_2<Model<List<LiveIncome>>> call, Throwable throwable) {
+            public void onFailure(Call<Model<List<LiveIncome>>> call, Throwable throwable) {
 
             }
         });
