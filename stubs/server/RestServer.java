@@ -18,6 +18,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.ibm.icu.util.ChineseCalendar;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -26,6 +29,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,6 +63,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class RestServer {
 
@@ -316,7 +322,7 @@ public class RestServer {
     }
 
     /** How a route reads its token and wraps its answer. */
-    enum Kind { NEW, OLD, FILE, PUBLIC_NEW, PUBLIC_OLD }
+    enum Kind { NEW, OLD, FILE, PUBLIC_NEW, PUBLIC_OLD, PUBLIC_PNG }
 
     static class Route {
         final String method;
@@ -376,7 +382,14 @@ public class RestServer {
             try {
                 authenticate(route.kind, req, ex);
                 Object result = route.handler.handle(req);
-                if (route.kind == Kind.FILE) {
+                if (route.kind == Kind.PUBLIC_PNG) {
+                    byte[] png = (byte[]) result;
+                    ex.getResponseHeaders().set("Content-Type", "image/png");
+                    ex.sendResponseHeaders(200, png.length);
+                    try (OutputStream out = ex.getResponseBody()) {
+                        out.write(png);
+                    }
+                } else if (route.kind == Kind.FILE) {
                     byte[] file = (byte[]) result;
                     ex.getResponseHeaders().set("Content-Type", "application/vnd.ms-excel");
                     ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + req.path.get(0) + ".xls\"");
@@ -389,8 +402,8 @@ public class RestServer {
                 }
             } catch (Fail f) {
                 // JSON replies keep HTTP 200 so the app can read the code; a failed download gets
-                // an HTTP error so no JSON is saved as a spreadsheet.
-                sendJson(ex, route.kind == Kind.FILE ? f.code : 200, envelope(route.kind, f.code, f.getMessage(), null));
+                // an HTTP error so no JSON is saved as a spreadsheet or shown as an image.
+                sendJson(ex, route.kind == Kind.FILE || route.kind == Kind.PUBLIC_PNG ? f.code : 200, envelope(route.kind, f.code, f.getMessage(), null));
             }
         } catch (Exception e) {
             sendJson(ex, 500, envelope(Kind.NEW, 500, "服务器错误: " + e, null));
@@ -400,7 +413,7 @@ public class RestServer {
     }
 
     private void authenticate(Kind kind, Req req, HttpExchange ex) {
-        if (kind == Kind.PUBLIC_NEW || kind == Kind.PUBLIC_OLD) return;
+        if (kind == Kind.PUBLIC_NEW || kind == Kind.PUBLIC_OLD || kind == Kind.PUBLIC_PNG) return;
         req.token = kind == Kind.NEW ? ex.getRequestHeaders().getFirst("token") : req.str("token");
         Integer userId = req.token == null ? null : tokens.get(req.token);
         if (userId == null) throw new Fail(401, "请先登录");
@@ -650,6 +663,9 @@ public class RestServer {
         });
 
         on("GET", "/v1/huangli/{date}", n, r -> huangli(r.path.get(0)));
+
+        // QrCodeActivity's invite code (the host api.app.example): a QR code of the scene, "code" + user id
+        on("GET", "/v1/codes/", Kind.PUBLIC_PNG, r -> qrCode(r.req("scene")));
 
         // Excel export (token in the query)
         on("GET", "/v1/excel/{kind}", Kind.FILE, r -> {
@@ -1016,6 +1032,16 @@ public class RestServer {
         List<Row> found = new ArrayList<>();
         for (Row row : allGifts(user)) if (nameOf(row).equals(n)) found.add(row);
         return found;
+    }
+
+    private static byte[] qrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++)
+            for (int y = 0; y < matrix.getHeight(); y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static byte[] excel(String sheetName, String[] header, List<Object[]> rows) throws IOException {

@@ -47,15 +47,25 @@ public class d {
         return name == null ? ThemeColor.RED : ThemeColor.valueOf(name);
     }
 
+    /** Stores the primary colour that each a_2 activity applies when it next comes to the front. */
+    public void setPrimaryColor(Context context, ThemeColor color) {
+        prefs(context).edit().putString(KEY, color.name()).apply();
+    }
+
     void apply(AppCompatActivity activity) {
-        if (prefs == null) {
-            prefs = activity.getApplicationContext().getSharedPreferences("colorful", Context.MODE_PRIVATE);
-        }
+        prefs(activity);
         int color = activity.getResources().getColor(zM().zL());
         ActionBar bar = activity.getSupportActionBar();
         if (bar != null) {
             bar.setBackgroundDrawable(new ColorDrawable(color));
         }
         activity.getWindow().setStatusBarColor(color);
+    }
+
+    private SharedPreferences prefs(Context context) {
+        if (prefs == null) {
+            prefs = context.getApplicationContext().getSharedPreferences("colorful", Context.MODE_PRIVATE);
+        }
+        return prefs;
     }
 }

@@ -10,9 +10,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.teltavel.libu.R;
@@ -97,12 +97,12 @@ public class CalendarActivity extends BaseActivity implements SublimePickerFragm
         // The service expects the date as yyyyMMdd
         time = time.replaceAll("-", "");
 
-        b_2<Model> call = ServiceHub.getInstance().getCalendarService().queryCalendar(LocalCache.getToken(), time);
+        Call<Model> call = ServiceHub.getInstance().getHuangliApi().getHuangli(LocalCache.getToken(), time);
 
-        call.a(new d<Model>() {
+        call.enqueue(new Callback<Model>() {
             @Override
-            public void a(b_2<Model> call, l<Model> response) {
-                Model model = response.zZ();
+            public void onResponse(Call<Model> call, Response<Model> response) {
+                Model model = response.body();
 
                 // On a failed or empty response, the previous texts stay on screen.
                 if(model != null && model.success()) {
@@ -122,7 +122,7 @@ public class CalendarActivity extends BaseActivity implements SublimePickerFragm
             }
 
             @Override
-            public void a(b_2<Model> call, Throwable throwable) {
+            public void onFailure(Call<Model> call, Throwable throwable) {
             }
         });
     }

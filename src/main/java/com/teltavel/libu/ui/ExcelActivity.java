@@ -10,9 +10,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.liulishuo.filedownloader.i.f;
-import com.liulishuo.filedownloader.i_2;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.teltavel.libu.R;
 import com.teltavel.libu.api.AdPolicy;
 import com.teltavel.libu.api.LocalCache;
@@ -41,22 +42,22 @@ public class ExcelActivity extends BaseActivity {
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setTitle("我的邀请码");
+        setTitle("Excel导出");
     }
 
     @Override
     protected void initData() {
         BannerHelper.showBanner(this, adLayout);
 
-        q.ad(this);
+        FileDownloader.setup(this);
 
         // The export stays locked until the user has invited at least 20 friends
         if(AdPolicy.getInviteCount() < 20) {
-            final me.drakeet.materialdialog.a_2 dialog = new me.drakeet.materialdialog.a_2(this)
-                    .q("您还没有解锁该功能")
-                    .r("只有邀请好友满20人才能解锁该功能");
+            final me.drakeet.materialdialog.MaterialDialog dialog = new me.drakeet.materialdialog.MaterialDialog(this)
+                    .setTitle("您还没有解锁该功能")
+                    .setMessage("只有邀请好友满20人才能解锁该功能");
 
-            dialog.a("去邀请", new View.OnClickListener() {
+            dialog.setPositiveButton("去邀请", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
@@ -84,59 +85,59 @@ public class ExcelActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.income})
+    @OnClick({R.id.incomeButton})
     public void income() {
         // The token rides in the query string.
         String url = ApiUrls.host("https://downloads.example") + "/v1/excel/income" + "?token=" + LocalCache.getToken();
         // The file name is fixed, so every income export targets the same path.
-        final String filename = f.qr() + File.separator + "income.xls";
+        final String filename = FileDownloadUtils.getDefaultSaveRootPath() + File.separator + "income.xls";
 
-        q.ox().C(url).A(filename).a(new i_2() {
+        FileDownloader.getImpl().create(url).setPath(filename).setListener(new FileDownloadListener() {
 
             @Override
-            protected void d(com.liulishuo.filedownloader.a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 // Only completion shows anything: the saved path, for 5000 ms. The other callbacks
                 // are empty.
                 Snackbar.make(toolbar, "下载完成，路径为：" + task.getPath(), 5000).show();
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
 
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+            protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void c(com.liulishuo.filedownloader.a_2 task) {
+            protected void blockComplete(BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void e(com.liulishuo.filedownloader.a_2 task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e, int soFarBytes, int totalBytes) {
+            protected void retry(BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
 
             }
         }).start();
@@ -145,56 +146,56 @@ public class ExcelActivity extends BaseActivity {
     /**
      * Same flow as income(), with the expenses endpoint and file name.
      */
-    @OnClick({R.id.expenses})
+    @OnClick({R.id.expensesButton})
     public void expenses() {
         String url = ApiUrls.host("https://downloads.example") + "/v1/excel/expenses" + "?token=" + LocalCache.getToken();
         // The file name is fixed, so every expenses export targets the same path.
-        final String filename = f.qr() + File.separator + "expenses.xls";
+        final String filename = FileDownloadUtils.getDefaultSaveRootPath() + File.separator + "expenses.xls";
 
-        q.ox().C(url).A(filename).a(new i_2() {
+        FileDownloader.getImpl().create(url).setPath(filename).setListener(new FileDownloadListener() {
 
             @Override
-            protected void d(com.liulishuo.filedownloader.a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 Snackbar.make(toolbar, "下载完成，路径为：" + task.getPath(), 5000).show();
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
 
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+            protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void c(com.liulishuo.filedownloader.a_2 task) {
+            protected void blockComplete(BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void e(com.liulishuo.filedownloader.a_2 task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e, int soFarBytes, int totalBytes) {
+            protected void retry(BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
 
             }
         }).start();

@@ -110,7 +110,7 @@ public class InviteActivity extends BaseActivity {
     }
 
     private void loadInvites() {
-        ServiceHub.getInstance().getInviteService().getInvites(LocalCache.getToken()).enqueue(new Callback<Model<List<Invite>>>() {
+        ServiceHub.getInstance().getInvitationApi().getInvitations(LocalCache.getToken()).enqueue(new Callback<Model<List<Invite>>>() {
             @Override
             public void onResponse(Call<Model<List<Invite>>> call, Response<Model<List<Invite>>> response) {
                 Model<List<Invite>> model = response.body();

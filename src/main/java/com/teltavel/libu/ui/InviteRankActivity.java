@@ -72,12 +72,12 @@ public class InviteRankActivity extends BaseActivity {
 		adapter = new RecyclerAdapter<InviteRank>(this, list, R.layout.me_invite_rank_item_view,
 				new ItemSelectionListener() {
 					@Override
-					public void onItemClick(View view, int position) {
+					public void onItemSelected(View view, int position) {
 
 					}
 
 					@Override
-					public void onItemLongClick(View view, int position) {
+					public void onItemDeselected(View view, int position) {
 
 					}
 				}) {
@@ -102,7 +102,7 @@ public class InviteRankActivity extends BaseActivity {
 				imageView.setTag(inviteRank.avatar);
 				// With no avatar URL the row keeps the launcher icon.
 				if (!StringUtils.isEmpty(inviteRank.avatar)) {
-					if (StringUtils.equals(inviteRank.avatar, (String) imageView.getTag())) {
+					if (StringUtils.isEqual(inviteRank.avatar, (String) imageView.getTag())) {
 						Picasso.with(InviteRankActivity.this)
 								.load(inviteRank.avatar)
 								.transform(new CircleTransform())
@@ -121,8 +121,8 @@ public class InviteRankActivity extends BaseActivity {
 	// 加载邀请排行榜
 	private void loadInviteRank() {
 		ServiceHub.getInstance()
-				.getInviteService()
-				.getInviteRank(LocalCache.getToken())
+				.getInvitationApi()
+				.getInvitationRank(LocalCache.getToken())
 				.enqueue(new Callback<Model<List<InviteRank>>>() {
 					@Override
 					public void onResponse(Call<Model<List<InviteRank>>> call, Response<Model<List<InviteRank>>> response) {

@@ -14,6 +14,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.api.LocalCache;
+import com.teltavel.libu.common.ApiUrls;
 import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.util.BannerHelper;
 import com.teltavel.libu.util.StringUtils;
@@ -51,7 +52,7 @@ public class QrCodeActivity extends BaseActivity {
             button.setVisibility(View.GONE);
         }
 
-        qrCodeUrl = "https://api.app.example/v1/codes/?scene=code" + LocalCache.loadUser().id
+        qrCodeUrl = ApiUrls.host("https://api.app.example") + "/v1/codes/?scene=code" + LocalCache.loadUser().id
                 + "&page=pages/live/home";
 
         Picasso.with(this).load(qrCodeUrl).into(imageView);

@@ -9,8 +9,9 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.api.DividerItemDecoration2;
@@ -94,10 +95,10 @@ public class ScoreActivity extends BaseActivity {
     }
 
     private void loadScoreList() {
-        ServiceHub.getInstance().getServiceL().getScoreList(LocalCache.getToken()).a(new d<Model<List<Score>>>() {
+        ServiceHub.getInstance().getScoreApi().getScores(LocalCache.getToken()).enqueue(new Callback<Model<List<Score>>>() {
             @Override
-            public void a(c.b_2<Model<List<Score>>> call, l<Model<List<Score>>> response) {
-                Model<List<Score>> model = response.zZ();
+            public void onResponse(Call<Model<List<Score>>> call, Response<Model<List<Score>>> response) {
+                Model<List<Score>> model = response.body();
                 // Only a non-null, successful response replaces the list. Otherwise the previous
                 // entries stay on screen.
                 if (model != null && model.success()) {
@@ -109,17 +110,17 @@ public class ScoreActivity extends BaseActivity {
             }
 
             @Override
-            public void a(c.b_2<Model<List<Score>>> call, Throwable throwable) {
+            public void onFailure(Call<Model<List<Score>>> call, Throwable throwable) {
 
             }
         });
     }
 
     private void loadTotalScore() {
-        ServiceHub.getInstance().getServiceL().getTotalScore(LocalCache.getToken()).a(new d<Model<Integer>>() {
+        ServiceHub.getInstance().getScoreApi().getScoreTotal(LocalCache.getToken()).enqueue(new Callback<Model<Integer>>() {
             @Override
-            public void a(c.b_2<Model<Integer>> call, l<Model<Integer>> response) {
-                Model<Integer> model = response.zZ();
+            public void onResponse(Call<Model<Integer>> call, Response<Model<Integer>> response) {
+                Model<Integer> model = response.body();
                 // On an unsuccessful response the title keeps whatever it had before.
                 if (model != null && model.success()) {
                     setTitle("您的总积分 : " + model.result);
@@ -127,7 +128,7 @@ public class ScoreActivity extends BaseActivity {
             }
 
             @Override
-            public void a(c.b_2<Model<Integer>> call, Throwable throwable) {
+            public void onFailure(Call<Model<Integer>> call, Throwable throwable) {
 
             }
         });

@@ -10,8 +10,9 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.api.DividerItemDecoration2;
@@ -26,7 +27,7 @@ import com.teltavel.libu.util.BannerHelper;
 import com.teltavel.libu.util.StringUtils;
 import com.teltavel.libu.model.Model;
 import com.teltavel.libu.model.ScoreRank;
-import com.squareup.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,14 +90,14 @@ public class ScoreRankActivity extends BaseActivity {
                 holder.setText(R.id.nickNameTextView, StringUtils.isEmpty(score.nickName) ? "未命名" : score.nickName);
 
                 ImageView imageView = (ImageView) holder.getView(R.id.imageView);
-                t.an(ScoreRankActivity.this).ej(R.mipmap.ic_launcher).b(new CircleTransform()).b(imageView);
+                Picasso.with(ScoreRankActivity.this).load(R.mipmap.ic_launcher).transform(new CircleTransform()).into(imageView);
 
                 // The tag records which avatar this reused row view was last bound for.
                 imageView.setTag(score.avatar);
 
                 // With an empty avatar, only the first chain above runs for this row.
                 if (!StringUtils.isEmpty(score.avatar) && StringUtils.isEqual(score.avatar, (String) imageView.getTag())) {
-                    t.an(ScoreRankActivity.this).aA(score.avatar).b(new CircleTransform()).b(imageView);
+                    Picasso.with(ScoreRankActivity.this).load(score.avatar).transform(new CircleTransform()).into(imageView);
                 }
             }
         };
@@ -106,10 +107,10 @@ public class ScoreRankActivity extends BaseActivity {
     }
 
     private void loadRankList() {
-        ServiceHub.getInstance().getServiceL().getScoreRank(LocalCache.getToken()).a(new d<Model<List<ScoreRank>>>() {
+        ServiceHub.getInstance().getScoreApi().getScoreRank(LocalCache.getToken()).enqueue(new Callback<Model<List<ScoreRank>>>() {
             @Override
-            public void a(c.b_2<Model<List<ScoreRank>>> call, l<Model<List<ScoreRank>>> response) {
-                Model<List<ScoreRank>> model = response.zZ();
+            public void onResponse(Call<Model<List<ScoreRank>>> call, Response<Model<List<ScoreRank>>> response) {
+                Model<List<ScoreRank>> model = response.body();
                 // Only a non-null, successful response replaces the rows. Otherwise the old ones
                 // stay.
                 if (model != null && model.success()) {
@@ -120,7 +121,7 @@ public class ScoreRankActivity extends BaseActivity {
             }
 
             @Override
-            public void a(c.b_2<Model<List<ScoreRank>>> call, Throwable throwable) {
+            public void onFailure(Call<Model<List<ScoreRank>>> call, Throwable throwable) {
 
             }
         });

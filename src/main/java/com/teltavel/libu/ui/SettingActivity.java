@@ -18,6 +18,7 @@ import com.teltavel.libu.R;
 import com.teltavel.libu.api.AccountStore;
 import com.teltavel.libu.api.AdPolicy;
 import com.teltavel.libu.api.PrefsStore;
+import com.teltavel.libu.me.activity.AboutActivity;
 import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.util.BannerHelper;
 import com.teltavel.libu.util.StringUtils;
@@ -97,7 +98,7 @@ public class SettingActivity extends BaseActivity {
                 } else {
                     String localPwd = "";
                     // Turning the switch off stores an empty value under gesture_pwd_key.
-                    PrefsStore.getInstance().putString2("gesture_pwd_key", localPwd);
+                    PrefsStore.getInstance().putString("gesture_pwd_key", localPwd);
                 }
             }
         });
@@ -137,9 +138,9 @@ public class SettingActivity extends BaseActivity {
     public void ad() {
         // The 去邀请 button closes the dialog before opening QrCodeActivity.
         final MaterialDialog dialog = new MaterialDialog(this)
-                .q("邀请好友一起记账吧")
-                .r("邀请好友满20人就会无广告");
-        dialog.a("去邀请", new View.OnClickListener() {
+                .setTitle("邀请好友一起记账吧")
+                .setMessage("邀请好友满20人就会无广告");
+        dialog.setPositiveButton("去邀请", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -1,0 +1,136 @@
+/*
+ * Stand-in for the version-check library's dialog activity (com.allenliu.versionchecklib, not
+ * served), with the members CustomVersionDialogActivity uses: it shows the new version's dialog
+ * (kN, which a subclass replaces; Nb is that dialog) and closes when it is dismissed; kP downloads
+ * the apk into the app's download folder, telling the download listener how it goes.
+ */
+package com.allenliu.versionchecklib.core;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Environment;
+
+import com.allenliu.versionchecklib.a.a_2;
+import com.allenliu.versionchecklib.a.c_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class VersionDialogActivity extends Activity implements DialogInterface.OnDismissListener {
+    static final String PARAMS = "versionchecklib.params";
+
+    protected Dialog Nb;
+    private com.allenliu.versionchecklib.core.d.a_2 params;
+    private a_2 downloadListener;
+    private c_2 dismissListener;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        params = (com.allenliu.versionchecklib.core.d.a_2) getIntent().getSerializableExtra(PARAMS);
+        kN();
+    }
+
+    public void a(a_2 listener) {
+        downloadListener = listener;
+    }
+
+    public void a(c_2 listener) {
+        dismissListener = listener;
+    }
+
+    /** The dialog's title. */
+    public String kK() {
+        return params.title;
+    }
+
+    /** What the new version brings. */
+    public String kL() {
+        return params.updateMsg;
+    }
+
+    /** Shows the new version's dialog; its button downloads it. */
+    public void kN() {
+        Nb = new AlertDialog.Builder(this)
+                .setTitle(kK())
+                .setMessage(kL())
+                .setPositiveButton("立即升级", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        kP();
+                    }
+                })
+                .create();
+        Nb.setOnDismissListener(this);
+        Nb.show();
+    }
+
+    /** Downloads the apk on a worker thread. */
+    public void kP() {
+        final File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    URLConnection connection = new URL(params.apkUrl).openConnection();
+                    long total = connection.getContentLength();
+                    try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        long done = 0;
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                            done += n;
+                            if (total > 0) {
+                                progress((int) (done * 100 / total));
+                            }
+                        }
+                    }
+                    finished(file);
+                } catch (Exception e) {
+                    finished(null);
+                }
+            }
+        }).start();
+    }
+
+    private void progress(final int percent) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (downloadListener != null) {
+                    downloadListener.ck(percent);
+                }
+            }
+        });
+    }
+
+    private void finished(final File file) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (downloadListener != null) {
+                    if (file != null) {
+                        downloadListener.e(file);
+                    } else {
+                        downloadListener.ky();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (dismissListener != null) {
+            dismissListener.a(dialog);
+        }
+        finish();
+    }
+}

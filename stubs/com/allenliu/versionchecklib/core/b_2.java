@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the version-check library's entry point (com.allenliu.versionchecklib, not served):
+ * opens the description's dialog activity for the new version.
+ */
+package com.allenliu.versionchecklib.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.allenliu.versionchecklib.core.d.a_2;
+
+public class b_2 {
+
+    public static void a(Context context, a_2 params) {
+        Intent intent = new Intent(context, params.dialogActivity);
+        intent.putExtra(VersionDialogActivity.PARAMS, params);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
