@@ -11,7 +11,7 @@ unpack() { # aar, folder its classes go to
   local d=$t/aar/$(basename "$1" .aar)
   unzip -q -o "$1" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d "$2" > /dev/null
+    [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d "$2" > /dev/null 2>&1
   done
   if [ -d "$d/res" ] && [ -n "$(ls "$d/res")" ]; then
     res+=(-S "$d/res")

@@ -6,8 +6,9 @@ import android.os.Handler;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.ui.base.BaseActivity;
-import com.teltavel.libu.common.user.UserManager;
+import com.teltavel.libu.api.LocalCache;
 import com.teltavel.libu.me.activity.LoginActivity;
+import com.teltavel.libu.ui.MainActivity;
 
 /**
  * Splash screen. After a fixed delay it opens the main screen if a user is stored, or the login
@@ -31,7 +32,7 @@ public class WelcomeActivity extends BaseActivity {
     protected void initData() {
         // The target is chosen now, not when the delay ends.
         final Intent intent = new Intent();
-        if (UserManager.getUser() != null) {
+        if (LocalCache.loadUser() != null) {
             intent.setClass(this, MainActivity.class);
         } else {
             intent.setClass(this, LoginActivity.class);

@@ -119,9 +119,9 @@ public class LockerCheckingActivity extends BaseActivity {
             } else {
                 // Dismissing this dialog also closes the screen, without opening MainActivity.
                 final MaterialDialog dialog = new MaterialDialog(this);
-                dialog.q("忘记图形密码？")
-                        .r("关注公众号「示例账本助手」，回复 忘记密码 即可")
-                        .a("知道了", new View.OnClickListener() {
+                dialog.setTitle("忘记图形密码？")
+                        .setMessage("关注公众号「示例账本助手」，回复 忘记密码 即可")
+                        .setPositiveButton("知道了", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();

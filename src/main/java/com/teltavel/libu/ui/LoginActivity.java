@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     private void loginByQq(final String openId, String name, int gender, String avaterUrl) {
-        ServiceHub.getInstance().getServiceP().loginQq(openId, name, gender, avaterUrl).enqueue(new Callback<Model<String>>() {
+        ServiceHub.getInstance().getUserApi().loginQq(openId, name, gender, avaterUrl).enqueue(new Callback<Model<String>>() {
             @Override
             public void onResponse(Call<Model<String>> call, Response<Model<String>> response) {
                 Model<String> loginModel = response.body();
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     private void loginByWechat(String openId, String nickname, int sex, String headimgurl) {
-        ServiceHub.getInstance().getServiceP().loginWechat(openId, nickname, sex, headimgurl).enqueue(new Callback<Model<String>>() {
+        ServiceHub.getInstance().getUserApi().loginWechat(openId, nickname, sex, headimgurl).enqueue(new Callback<Model<String>>() {
             @Override
             public void onResponse(Call<Model<String>> call, Response<Model<String>> response) {
                 Model<String> loginModel = response.body();

@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
 
     private void checkUpgrade() {
         String channel = "com.teltavel.libu".replaceAll("\\.", "");
-        ServiceHub.getInstance().getServiceO().getUpgrade(channel).enqueue(new Callback<Model<Upgrade>>() {
+        ServiceHub.getInstance().getVersionApi().getVersion(channel).enqueue(new Callback<Model<Upgrade>>() {
             @Override
             public void onResponse(Call<Model<Upgrade>> call, Response<Model<Upgrade>> response) {
                 Model<Upgrade> upgrade = response.body();
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
 
     private void loadAppConfig() {
         String channel = "com.teltavel.libu".replaceAll("\\.", "");
-        ServiceHub.getInstance().getServiceB().getConfig(LocalCache.getToken(), channel,
+        ServiceHub.getInstance().getConfigApi().getConfig(LocalCache.getToken(), channel,
                 String.valueOf(25),
                 AppFlavor.getChannel()).enqueue(new Callback<Model<Config>>() {
 
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        ServiceHub.getInstance().getServiceP().getUserInfo(LocalCache.getToken()).enqueue(new Callback<Model<User>>() {
+        ServiceHub.getInstance().getUserApi().getCurrentUser(LocalCache.getToken()).enqueue(new Callback<Model<User>>() {
             @Override
             public void onResponse(Call<Model<User>> call, Response<Model<User>> response) {
                 Model<User> userModel = response.body();
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void uploadPushToken() {
-        ServiceHub.getInstance().getServiceN().uploadPushToken(LocalCache.getToken()).enqueue(new Callback<Model>() {
+        ServiceHub.getInstance().getUserApi().uploadPushToken(LocalCache.getToken()).enqueue(new Callback<Model>() {
             @Override
             public void onResponse(Call<Model> call, Response<Model> response) {
 
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadTypes() {
-        ServiceHub.getInstance().getServiceD().getExpensesTypes(LocalCache.getToken()).enqueue(new Callback<Model<List<Type>>>() {
+        ServiceHub.getInstance().getExpenseTypeApi().getExpenseTypes(LocalCache.getToken()).enqueue(new Callback<Model<List<Type>>>() {
             @Override
             public void onResponse(Call<Model<List<Type>>> call, Response<Model<List<Type>>> response) {
                 Model<List<Type>> listModel = response.body();
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadLiveExpensesTypes() {
-        ServiceHub.getInstance().getServiceI().getLiveExpensesTypes(LocalCache.getToken()).enqueue(new Callback<Model<List<LiveExpensesType>>>() {
+        ServiceHub.getInstance().getLiveExpenseTypeApi().getLiveExpenseTypes(LocalCache.getToken()).enqueue(new Callback<Model<List<LiveExpensesType>>>() {
             @Override
             public void onResponse(Call<Model<List<LiveExpensesType>>> call, Response<Model<List<LiveExpensesType>>> response) {
                 Model<List<LiveExpensesType>> listModel = response.body();
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadBookTypes() {
-        ServiceHub.getInstance().getServiceK().getLiveIncomeTypes(LocalCache.getToken()).enqueue(new Callback<Model<List<Type>>>() {
+        ServiceHub.getInstance().getLiveIncomeTypeApi().getLiveIncomeTypes(LocalCache.getToken()).enqueue(new Callback<Model<List<Type>>>() {
             @Override
             public void onResponse(Call<Model<List<Type>>> call, Response<Model<List<Type>>> response) {
                 Model<List<Type>> listModel = response.body();

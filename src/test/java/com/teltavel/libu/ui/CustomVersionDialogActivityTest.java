@@ -25,7 +25,6 @@ import static com.teltavel.libu.ServerSupport.await;
 import static com.teltavel.libu.ServerSupport.server;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +49,7 @@ public class CustomVersionDialogActivityTest {
 
             dialog.findViewById(R.id.btn_update).performClick();
             File downloaded = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
-            await(() -> downloaded.length() == 3);
-            assertTrue(activity.isFinishing());
+            await(activity::isFinishing);
             assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(downloaded.toPath()));
         } finally {
             server.setLatestVersion(25, "", "");

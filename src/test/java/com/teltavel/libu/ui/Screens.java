@@ -49,7 +49,10 @@ final class Screens {
         return texts;
     }
 
-    /** Draws a pattern through the centres of the cells (0..8, row by row) of the 3x3 view. */
+    /**
+     * Draws a pattern through the centres of the cells (0..8, row by row) of the 3x3 view, then
+     * waits while the pattern shows a moment and clears.
+     */
     static void draw(View view, int... cells) {
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < cells.length; i++) {
@@ -60,5 +63,6 @@ final class Screens {
                 view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
             }
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -13,8 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-
 import static com.teltavel.libu.ui.Screens.draw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,11 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-
-    private static void drawAndWait(LockerActivity locker, int... cells) {
-        draw(locker.patternLockerView, cells);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pattern shows a moment, then clears
-    }
 
     @Test
     public void theSwitchSetsAGesturePasswordDrawnTwiceAndClearsIt() {
@@ -38,9 +31,9 @@ public class SettingActivityTest {
         settings.switchCompat.performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         LockerActivity locker = Robolectric.buildActivity(LockerActivity.class, next).setup().get();
-        drawAndWait(locker, 0, 1, 2, 5);
+        draw(locker.patternLockerView, 0, 1, 2, 5);
         assertEquals("请再次绘制解锁图形", locker.textView.getText().toString());
-        drawAndWait(locker, 0, 1, 2, 5);
+        draw(locker.patternLockerView, 0, 1, 2, 5);
         assertTrue(locker.isFinishing());
         assertEquals("0125", AccountStore.getGesturePassword());
 
@@ -53,11 +46,11 @@ public class SettingActivityTest {
     @Test
     public void aShortOrUnconfirmedPatternIsNotStored() {
         LockerActivity locker = Robolectric.buildActivity(LockerActivity.class).setup().get();
-        drawAndWait(locker, 0, 1, 2);
+        draw(locker.patternLockerView, 0, 1, 2);
         assertEquals("至少连接4个点，请重新绘制", locker.textView.getText().toString());
 
-        drawAndWait(locker, 0, 1, 2, 5);
-        drawAndWait(locker, 0, 3, 6, 7);
+        draw(locker.patternLockerView, 0, 1, 2, 5);
+        draw(locker.patternLockerView, 0, 3, 6, 7);
         assertEquals("与上次绘制不一致，请重新设置", locker.textView.getText().toString());
         assertFalse(locker.isFinishing());
         assertEquals("", AccountStore.getGesturePassword());

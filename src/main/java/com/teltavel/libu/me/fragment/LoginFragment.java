@@ -15,11 +15,11 @@ import com.teltavel.libu.R;
 import com.teltavel.libu.common.ApiUrls;
 import com.teltavel.libu.ui.base.BaseFragment;
 import com.teltavel.libu.common.HttpCallback;
-import com.teltavel.libu.common.user.UserManager;
 import com.teltavel.libu.util.JsonUtils;
 import com.teltavel.libu.util.StringUtils;
 import com.teltavel.libu.util.ToastUtils;
-import com.teltavel.libu.home.MainActivity;
+import com.teltavel.libu.api.LocalCache;
+import com.teltavel.libu.ui.MainActivity;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.me.activity.ForgotPwdActivity;
 import com.teltavel.libu.me.activity.RegisterActivity;
@@ -47,7 +47,7 @@ public class LoginFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.me_login_fragment, container, false);
+        View rootView = inflater.inflate(R.layout.me_password_login_fragment, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -89,7 +89,8 @@ public class LoginFragment extends BaseFragment {
                     ToastUtils.toast("登录成功");
                     // The user is saved before MainActivity starts. The host activity is then
                     // finished, so back does not return to the login screen.
-                    UserManager.saveUser(user);
+                    LocalCache.saveUser(user);
+                    LocalCache.saveToken(user.getToken());
                     Intent intent = new Intent(LoginFragment.this.getActivity(), MainActivity.class);
                     LoginFragment.this.startActivity(intent);
                     LoginFragment.this.getActivity().finish();

@@ -12,8 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
@@ -166,10 +167,10 @@ public class LoginFragment extends BaseFragment {
      * not return to login. A null body or an unsuccessful model does nothing at all.
      */
     private void login() {
-        ServiceHub.getInstance().getServiceP().loginByMobile(mobile, code).a(new d<Model<String>>() {
+        ServiceHub.getInstance().getUserApi().login(mobile, code).enqueue(new Callback<Model<String>>() {
             @Override
-            public void a(c.b_2<Model<String>> call, l<Model<String>> response) {
-                Model<String> model = response.zZ();
+            public void onResponse(Call<Model<String>> call, Response<Model<String>> response) {
+                Model<String> model = response.body();
                 if (model != null && model.success()) {
                     // Stops the resend countdown so it no longer updates the button after login.
                     if (countDownTimer != null) {
@@ -186,7 +187,7 @@ public class LoginFragment extends BaseFragment {
             }
 
             @Override
-            public void a(c.b_2<Model<String>> call, Throwable t) {
+            public void onFailure(Call<Model<String>> call, Throwable t) {
                 ToastUtils.toast("登录出错");
             }
         });

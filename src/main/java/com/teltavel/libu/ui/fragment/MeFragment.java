@@ -192,7 +192,7 @@ public class MeFragment extends BaseFragment {
      * Overwrites the saved token with an empty string, then opens login and finishes this activity
      * so Back cannot return here. The cached user is not cleared.
      */
-    @OnClick(R.id.logoutTextView)
+    @OnClick(R.id.logoutButton)
     public void logout() {
         LocalCache.saveToken("");
         startActivity(new Intent(getActivity(), LoginActivity.class));
