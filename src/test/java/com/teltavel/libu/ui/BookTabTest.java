@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -184,11 +183,7 @@ public class BookTabTest {
         assertEquals("婚礼", edit.typeMaterialEditText.getText().toString());
         idle();
 
-        edit.timeMaterialEditText.performClick();
-        idle();
-        ViewGroup picker = (ViewGroup) edit.getSupportFragmentManager().findFragmentByTag("SUBLIME_PICKER").getView();
-        ((DatePicker) picker.getChildAt(0)).updateDate(2016, 4, 9);
-        ((ViewGroup) picker.getChildAt(2)).getChildAt(1).performClick();
+        LiveScreens.pickDate(edit, edit.timeMaterialEditText, 2016, 5, 9);
         assertEquals("2016-05-09", edit.timeMaterialEditText.getText().toString());
         edit.button.performClick();
         await(edit::isFinishing);
