@@ -6,13 +6,16 @@ import android.os.Handler;
 
 import com.teltavel.libu.R;
 import com.teltavel.libu.ui.base.BaseActivity;
+import com.teltavel.libu.api.AccountStore;
 import com.teltavel.libu.api.LocalCache;
 import com.teltavel.libu.me.activity.LoginActivity;
+import com.teltavel.libu.ui.LockerCheckingActivity;
 import com.teltavel.libu.ui.MainActivity;
+import com.teltavel.libu.util.StringUtils;
 
 /**
- * Splash screen. After a fixed delay it opens the main screen if a user is stored, or the login
- * screen if not.
+ * Splash screen. After a fixed delay it opens the main screen if a user is stored (the gesture check
+ * first when a gesture password is set), or the login screen if not.
  */
 public class WelcomeActivity extends BaseActivity {
 
@@ -33,7 +36,7 @@ public class WelcomeActivity extends BaseActivity {
         // The target is chosen now, not when the delay ends.
         final Intent intent = new Intent();
         if (LocalCache.loadUser() != null) {
-            intent.setClass(this, MainActivity.class);
+            intent.setClass(this, StringUtils.isBlank(AccountStore.getGesturePassword()) ? MainActivity.class : LockerCheckingActivity.class);
         } else {
             intent.setClass(this, LoginActivity.class);
         }

@@ -1,5 +1,7 @@
 package com.teltavel.libu.ui;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -7,6 +9,7 @@ import android.widget.TextView;
 import com.teltavel.libu.R;
 import com.teltavel.libu.api.LocalCache;
 import com.teltavel.libu.api.ServiceHub;
+import com.teltavel.libu.home.WelcomeActivity;
 import com.teltavel.libu.model.User;
 import com.teltavel.libu.ui.fragment.MeFragment;
 
@@ -14,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import static com.teltavel.libu.ServerSupport.await;
 import static com.teltavel.libu.ServerSupport.login;
@@ -25,8 +31,9 @@ import static com.teltavel.libu.ui.SignInTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7, 8 (the check) and 17: the main screen, the gesture check and the Me page. */
+/** Jobs 7, 8 (the check at the start) and 17: the main screen, the gesture check and the Me page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -78,14 +85,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theGestureCheckLetsTheStoredPatternThroughAndNotAnother() {
+    public void aStoredPatternIsAskedForAtTheStartAndOnlyTheRightOneOpensTheMainScreen() {
         LockerActivity locker = Robolectric.buildActivity(LockerActivity.class).setup().get();
         draw(locker.patternLockerView, 0, 4, 8, 7);
         draw(locker.patternLockerView, 0, 4, 8, 7);
         assertTrue(locker.isFinishing());
+        LocalCache.saveUser(new User());
 
-        LockerCheckingActivity check = Robolectric.buildActivity(LockerCheckingActivity.class).setup().get();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), WelcomeActivity.class);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(LockerCheckingActivity.class.getName(), next.getComponent().getClassName());
+
+        LockerCheckingActivity check = Robolectric.buildActivity(LockerCheckingActivity.class, next).setup().get();
         draw(check.patternLockerView, 0, 1, 2, 5);
+        assertEquals("图形错误，还可以再试4次", check.textView.getText().toString());
         assertFalse(started(check, MainActivity.class));
         draw(check.patternLockerView, 0, 4, 8, 7);
         assertTrue(started(check, MainActivity.class));
