@@ -303,9 +303,10 @@ public class RestServer {
             }
         }
 
-        String remark() {
+        /** The remark sent, even empty; without the key, the stored one (an update keeps it). */
+        String remark(String stored) {
             String v = params.get("remark");
-            return v == null ? "" : v;
+            return v != null ? v : stored == null ? "" : stored;
         }
 
         int pathInt(int i) {
@@ -887,7 +888,7 @@ public class RestServer {
         income.bookId = book.id;
         income.userName = name;
         income.money = money;
-        income.remark = r.remark();
+        income.remark = r.remark(income.remark);
         if (income.id == 0) {
             income.userId = r.user.id;
             income.createTime = System.currentTimeMillis(); // neither API sends a time for it
@@ -917,8 +918,10 @@ public class RestServer {
         expense.typeId = typeId;
         expense.userName = name;
         expense.money = money;
-        expense.remark = r.remark();
-        expense.createTime = time == null || time.trim().isEmpty() ? System.currentTimeMillis() : millis(parseTime(time));
+        expense.remark = r.remark(expense.remark);
+        if (time != null || expense.id == 0) { // an update without it keeps the stored time
+            expense.createTime = time == null || time.trim().isEmpty() ? System.currentTimeMillis() : millis(parseTime(time));
+        }
         if (expense.id == 0) {
             expense.userId = r.user.id;
             expenses.add(expense);
@@ -945,7 +948,7 @@ public class RestServer {
         live.date = parseTime(r.req("record_time")).toLocalDate(); // "2017-05-09" or "2017-05-09 00:00:00"
         live.typeId = typeId;
         live.money = money;
-        live.remark = r.remark();
+        live.remark = r.remark(live.remark);
         if (live.id == 0) {
             live.userId = r.user.id;
             table.add(live);

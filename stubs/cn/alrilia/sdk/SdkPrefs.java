@@ -6,7 +6,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class SdkPrefs {
-    /** Set by CIAService to let verifications follow each other without the 20 s wait. */
+    /**
+     * Read by CIAService before its 20 s limit between verifications. Only its private
+     * setVerifyFlag, which nothing calls, would set it, so it stays false and the limit holds.
+     */
     static boolean skipFrequencyCheck;
     private static SharedPreferences prefs;
 

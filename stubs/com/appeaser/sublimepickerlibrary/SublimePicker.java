@@ -1,6 +1,7 @@
 /*
  * Stand-in for SublimePicker (not served): a date picker (and a time picker when the options ask
- * for one) with OK and cancel buttons, built on the framework's own widgets.
+ * for one) with OK and cancel buttons, built on the framework's own widgets. The pickers scroll in
+ * the height left above the buttons, so the buttons show on small screens too.
  */
 package com.appeaser.sublimepickerlibrary;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TimePicker;
 
 import com.appeaser.sublimepickerlibrary.b.a_2;
@@ -28,8 +30,13 @@ public class SublimePicker extends LinearLayout {
         setOrientation(VERTICAL);
         datePicker = new DatePicker(context);
         timePicker = new TimePicker(context);
-        addView(datePicker);
-        addView(timePicker);
+        LinearLayout pickers = new LinearLayout(context);
+        pickers.setOrientation(VERTICAL);
+        pickers.addView(datePicker);
+        pickers.addView(timePicker);
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(pickers);
+        addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout buttons = new LinearLayout(context);
         cancelButton = new Button(context);
         cancelButton.setText(android.R.string.cancel);

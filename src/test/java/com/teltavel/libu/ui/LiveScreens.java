@@ -11,6 +11,7 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Reads and clicks the rows of the 生活 screens' lists, and picks a date in their date picker. */
@@ -46,8 +47,11 @@ class LiveScreens {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup picker = (ViewGroup) ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("SUBLIME_PICKER")).getView();
-        ((DatePicker) picker.getChildAt(0)).updateDate(year, month - 1, day);
-        Button ok = (Button) ((ViewGroup) picker.getChildAt(2)).getChildAt(1);
+        // The pickers scroll above the cancel/OK row.
+        ViewGroup pickers = (ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(0);
+        ((DatePicker) pickers.getChildAt(0)).updateDate(year, month - 1, day);
+        Button ok = (Button) ((ViewGroup) picker.getChildAt(1)).getChildAt(1);
+        assertTrue("OK shows on the screen", ok.isShown() && ok.getHeight() > 0);
         ok.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -84,6 +84,7 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
             nameMaterialEditText.setText(expenses.getUser_name());
             moneyMaterialEditText.setText(String.valueOf(expenses.getMoney()));
             timeMaterialEditText.setText(expenses.getCreate_time());
+            remarkMaterialEditText.setText(expenses.remark);
         } else {
             setTitle("创建支出");
         }

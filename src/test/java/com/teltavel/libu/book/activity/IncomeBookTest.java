@@ -55,10 +55,11 @@ public class IncomeBookTest {
         bookEdit.timeMaterialEditText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup picker = (ViewGroup) bookEdit.getSupportFragmentManager().findFragmentByTag("SUBLIME_PICKER").getView();
-        ((DatePicker) picker.getChildAt(0)).updateDate(2017, 4, 20);
-        ((TimePicker) picker.getChildAt(1)).setCurrentHour(18);
-        ((TimePicker) picker.getChildAt(1)).setCurrentMinute(30);
-        ((ViewGroup) picker.getChildAt(2)).getChildAt(1).performClick();
+        ViewGroup pickers = (ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(0);
+        ((DatePicker) pickers.getChildAt(0)).updateDate(2017, 4, 20);
+        ((TimePicker) pickers.getChildAt(1)).setCurrentHour(18);
+        ((TimePicker) pickers.getChildAt(1)).setCurrentMinute(30);
+        ((ViewGroup) picker.getChildAt(1)).getChildAt(1).performClick();
         assertEquals("2017-05-20 18:30:00", bookEdit.timeMaterialEditText.getText().toString());
         shadowOf(bookEdit).clickMenuItem(R.id.edit);
         await(bookEdit::isFinishing);

@@ -30,7 +30,7 @@ public class ExpensesTest {
     }
 
     @Test
-    public void addsViewsAndDeletesAGiftGiven() throws Exception {
+    public void addsViewsEditsAndDeletesAGiftGiven() throws Exception {
         OldScreens.login("13700000031");
         LocalCache.saveExpensesTypes(ServiceHub.getInstance().getExpenseTypeApi().getExpenseTypes(LocalCache.getToken()).execute().body().result);
 
@@ -53,9 +53,22 @@ public class ExpensesTest {
         assertEquals("2017-06-01 12:00:00", ((TextView) detail.findViewById(R.id.timeTextView)).getText().toString());
         assertEquals("满月", ((TextView) detail.findViewById(R.id.typeTextView)).getText().toString());
 
-        shadowOf(detail).clickMenuItem(R.id.delete);
+        // An edit of the amount alone keeps the remark.
+        shadowOf(detail).clickMenuItem(R.id.edit);
+        final ExpensesEditActivity change = Robolectric.buildActivity(ExpensesEditActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        OldScreens.submit(change, R.id.moneyMaterialEditText, "888");
+        await(change::isFinishing);
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+        given = given2017().get(0);
+        assertEquals("王五 满月 888.0 侄子", given.userName + " " + given.typeName + " " + given.money + " " + given.remark);
+
+        final ExpensesDetailActivity again = Robolectric.buildActivity(ExpensesDetailActivity.class,
+                new Intent().putExtra("id", given.id)).setup().get();
+        await(() -> again.findViewById(R.id.timeTextView) != null);
+        shadowOf(again).clickMenuItem(R.id.delete);
         OldScreens.clickDialogButton("确定");
-        await(detail::isFinishing);
+        await(again::isFinishing);
         assertTrue(given2017().isEmpty());
     }
 }
