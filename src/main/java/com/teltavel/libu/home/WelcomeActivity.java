@@ -19,6 +19,8 @@ import com.teltavel.libu.util.StringUtils;
  */
 public class WelcomeActivity extends BaseActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme is set before super.onCreate so it is in effect when the layout is inflated.
@@ -41,7 +43,6 @@ public class WelcomeActivity extends BaseActivity {
             intent.setClass(this, LoginActivity.class);
         }
 
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -50,6 +51,13 @@ public class WelcomeActivity extends BaseActivity {
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends cancels the pending start.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -159,6 +159,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                 }
             } catch (Exception e) {
                 LogUtils.e("error.");
+                ToastUtils.toast("登录出错");
             }
         }
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -67,6 +68,14 @@ public class SignInTest {
         welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(started(welcome, MainActivity.class));
+
+        // Back before the delay ends leaves the app: nothing is started after it.
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(started(left.get(), MainActivity.class));
     }
 
     @Test
@@ -113,6 +122,13 @@ public class SignInTest {
         await(() -> started(login, MainActivity.class));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ServiceHub.getInstance().getUserApi().getCurrentUser(LocalCache.getToken()).execute().body().success());
+
+        // Leaving during the countdown stops it with the screen.
+        ActivityController<LoginActivity> left = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(left.get(), R.id.mobileMaterialEditText, "13600000002");
+        left.get().findViewById(R.id.sendSMSButton).performClick();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

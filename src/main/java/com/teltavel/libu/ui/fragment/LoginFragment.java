@@ -46,6 +46,7 @@ public class LoginFragment extends BaseFragment {
     private String mobile;
     private String code;
     private ResultCallback loginListener;
+    private EventHandler eventHandler;
 
     public static LoginFragment newInstance() {
         LoginFragment loginFragment = new LoginFragment();
@@ -64,7 +65,7 @@ public class LoginFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.me_login_fragment, container, false);
         ButterKnife.bind(this, view);
 
-        SMSSDK.registerEventHandler(new EventHandler() {
+        SMSSDK.registerEventHandler(eventHandler = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 // -1 is success; otherwise data carries the error
@@ -90,6 +91,15 @@ public class LoginFragment extends BaseFragment {
                     }
                 } else {
                     ((Throwable)data).printStackTrace();
+                    // The countdown ends at once, so the code can be asked for again.
+                    sendSMSButton.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            countDownTimer.cancel();
+                            countDownTimer.onFinish();
+                            ToastUtils.toast("验证码发送失败");
+                        }
+                    });
                 }
             }
         });
@@ -97,7 +107,17 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        SMSSDK.unregisterEventHandler(eventHandler);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
+        // The countdown stops with the screen, as it updates this fragment's button.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -157,8 +177,9 @@ public class LoginFragment extends BaseFragment {
         }
 
         // "86" is passed as the country code, with the bare 11-digit number. The countdown starts
-        // right away, before any send result arrives.
+        // right away, before any send result arrives, and the button stays off until it ends.
         SMSSDK.getVerificationCode("86", mobile);
+        sendSMSButton.setEnabled(false);
         startCountDown();
     }
 
