@@ -27,6 +27,7 @@ import com.teltavel.libu.util.ListUtils;
 import com.teltavel.libu.util.StringUtils;
 import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.expenses.activity.ExpensesDetailActivity;
+import com.teltavel.libu.http.RequestManager;
 import com.teltavel.libu.http.VolleyController;
 import com.teltavel.libu.model.BaseModel;
 import com.teltavel.libu.model.Seach;
@@ -75,8 +76,9 @@ public class SearchActivity extends BaseActivity {
         @Override
         public void onTextChanged
                 (CharSequence s, int start, int before, int count) {
-            // Old suggestions are dropped before the new request. Until it answers, the suggestion
-            // list is empty and the results list is shown instead.
+            // Old suggestions, and the requests still in flight, are dropped before the new request.
+            // Until it answers, the suggestion list is empty and the results list is shown instead.
+            RequestManager.getInstance().cancelPendingRequests(SearchActivity.this.getClass().getSimpleName());
             suggestions.clear();
             suggestionAdapter.notifyDataSetChanged();
             listView.setVisibility(ListUtils.isEmpty
@@ -205,8 +207,10 @@ public class SearchActivity extends BaseActivity {
                                                               searchEditText
                                                                       .addTextChangedListener(textWatcher);
 
-                                                              // Earlier results are cleared now, so the list stays
-                                                              // empty until the new request answers.
+                                                              // Earlier results, and the requests still in flight,
+                                                              // are dropped now, so the list stays empty until the
+                                                              // new request answers.
+                                                              RequestManager.getInstance().cancelPendingRequests(SearchActivity.this.getClass().getSimpleName());
                                                               searchResults
                                                                       .clear();
                                                               resultAdapter

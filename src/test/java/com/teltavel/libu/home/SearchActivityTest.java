@@ -1,6 +1,7 @@
 package com.teltavel.libu.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,5 +59,21 @@ public class SearchActivityTest {
         final IncomeDetailActivity detail = Robolectric.buildActivity(IncomeDetailActivity.class, intent).setup().get();
         await(() -> detail.findViewById(R.id.nameTextView) != null);
         assertEquals("李四", ((TextView) detail.findViewById(R.id.nameTextView)).getText().toString());
+    }
+
+    @Test
+    public void typingOnShowsOnlyTheLastTextsNames() throws Exception {
+        User user = OldScreens.login("13700000042");
+        for (String name : new String[]{"王五", "王五一"})
+            OldScreens.post(ApiUrls.EXPENSES_CREATE, "token", user.getToken(), "user_id", String.valueOf(user.getId()),
+                    "type_id", "1", "user_name", name, "money", "100", "create_time", "2017-01-02");
+        final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity.searchEditText.setText("王");
+        activity.searchEditText.setText("王五一");
+        await(() -> activity.searchListView.getCount() == 1);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.searchListView.getCount());
+        assertEquals("王五一", activity.searchListView.getAdapter().getItem(0));
     }
 }

@@ -39,8 +39,8 @@ public class IncomeDetailActivity extends BaseActivity {
     Toolbar toolbar;
 
     /**
-     * Stays null until loadIncome succeeds. Delete checks for this because deleteIncome reads its
-     * id.
+     * Stays null until loadIncome succeeds. Edit and delete check for this because the editor and
+     * deleteIncome read it.
      */
     private Income income;
     private int incomeId;
@@ -90,6 +90,7 @@ public class IncomeDetailActivity extends BaseActivity {
         Intent intent = new Intent();
         switch (item.getItemId()) {
             case R.id.edit:
+                if (income == null) break;
                 intent.setClass(this, IncomeEditActivity.class);
                 // This screen finishes as the editor opens, so going back from the editor does not
                 // return here.

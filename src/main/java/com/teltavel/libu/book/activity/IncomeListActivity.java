@@ -36,7 +36,8 @@ public class IncomeListActivity extends BaseActivity {
     Toolbar toolbar;
 
     /**
-     * If the extra is missing this stays null, and no title or list fragment is set.
+     * If the extra is missing this stays null, no title or list fragment is set, and add and
+     * delete do nothing.
      */
     private AccountBook accountBook;
 
@@ -96,6 +97,7 @@ public class IncomeListActivity extends BaseActivity {
                 break;
             case R.id.delete:
                 // Deletion needs confirmation. Only the positive button sends the request.
+                if (accountBook == null) break;
                 final MaterialDialog dialog = new MaterialDialog(this);
                 dialog.setTitle("确定删除吗？");
                 dialog.setMessage("数据一旦删除，将无法恢复。");
@@ -115,6 +117,7 @@ public class IncomeListActivity extends BaseActivity {
                 dialog.show();
                 break;
             case R.id.add:
+                if (accountBook == null) break;
                 intent.setClass(this, IncomeEditActivity.class);
                 // Only the book id and name are set. The editor opens in create mode as long as
                 // the id is not positive.

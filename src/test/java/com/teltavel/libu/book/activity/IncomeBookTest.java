@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -31,6 +32,7 @@ import java.util.Date;
 
 import static com.teltavel.libu.ServerSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +104,19 @@ public class IncomeBookTest {
         OldScreens.clickDialogButton("确定");
         await(() -> again.isFinishing() && listView.getCount() == 0);
         assertTrue(ServiceHub.getInstance().getIncomeApi().getIncomes(LocalCache.getToken(), book.id).execute().body().result.isEmpty());
+
+        IncomeDetailActivity gone = Robolectric.buildActivity(IncomeDetailActivity.class, detailIntent).setup().get();
+        await(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(gone).clickMenuItem(R.id.edit);
+        assertNull(shadowOf(gone).getNextStartedActivity());
+    }
+
+    @Test
+    public void aListOpenedWithoutItsBookNeitherAddsNorDeletes() {
+        IncomeListActivity list = Robolectric.buildActivity(IncomeListActivity.class).setup().get();
+        shadowOf(list).clickMenuItem(R.id.add);
+        shadowOf(list).clickMenuItem(R.id.delete);
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
