@@ -1,17 +1,19 @@
 /*
  * Stand-in for ShareSDK's OnekeyShare (cn.sharesdk.onekeyshare, not served), with what
- * QrCodeActivity calls. Sharing to social platforms is not rebuilt: show() hands the title, text
- * and link to the system's share sheet.
+ * QrCodeActivity calls. Sharing to social platforms is not rebuilt: show() hands the title, text,
+ * link and the image's address to the system's share sheet.
  */
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 public class OnekeyShare {
     private String title;
     private String text;
     private String url;
+    private String imageUrl;
 
     public void disableSSOWhenAuthorize() {
     }
@@ -25,6 +27,10 @@ public class OnekeyShare {
     }
 
     public void setImagePath(String imagePath) {
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public void setUrl(String url) {
@@ -45,6 +51,7 @@ public class OnekeyShare {
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
         send.putExtra(Intent.EXTRA_TEXT, text + " " + url);
+        if (imageUrl != null) send.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUrl));
         context.startActivity(Intent.createChooser(send, title));
     }
 }

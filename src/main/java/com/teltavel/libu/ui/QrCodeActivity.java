@@ -75,7 +75,7 @@ public class QrCodeActivity extends BaseActivity {
         oks.disableSSOWhenAuthorize();
         oks.setTitle(getString(R.string.app_name));
         oks.setText("10个男人9个用，还有一个在下载～");
-        oks.setImagePath(qrCodeUrl);
+        oks.setImageUrl(qrCodeUrl);
         oks.setUrl("http://fir.im/YOUR_APP_ID");
         oks.setComment("快来和我一起记账吧");
         oks.setSite(getString(R.string.app_name));

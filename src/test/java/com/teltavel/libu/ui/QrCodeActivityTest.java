@@ -2,6 +2,7 @@ package com.teltavel.libu.ui;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 
 import com.teltavel.libu.api.LocalCache;
@@ -35,5 +36,6 @@ public class QrCodeActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("10个男人9个用，还有一个在下载～ http://fir.im/YOUR_APP_ID", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Uri.parse(activity.qrCodeUrl), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }
