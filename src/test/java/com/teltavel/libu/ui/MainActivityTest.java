@@ -77,6 +77,10 @@ public class MainActivityTest {
         grid.layout(0, 0, 1080, 1920);
         grid.getChildAt(0).performClick();
         assertTrue(started(host, ScoreActivity.class));
+        int cells = grid.getAdapter().getItemCount();
+        host.getSupportFragmentManager().beginTransaction().detach(me).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(me).commitNow();
+        assertEquals(cells, ((RecyclerView) me.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         me.getView().findViewById(R.id.logoutButton).performClick();
         assertEquals("", LocalCache.getToken());

@@ -113,6 +113,7 @@ public class MeFragment extends BaseFragment {
      * in three full rows; without ads there are 8, leaving two in the last row.
      */
     private void initData() {
+        list.clear();
         MeGrid id = new MeGrid();
         id.clazz = ScoreActivity.class;
         id.text = "我的积分";
