@@ -23,6 +23,7 @@ import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.ui.fragment.SublimePickerFragment;
 import com.teltavel.libu.util.BannerHelper;
 import com.teltavel.libu.util.DateUtils;
+import com.teltavel.libu.util.ToastUtils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.Date;
@@ -123,6 +124,7 @@ public class CalendarActivity extends BaseActivity implements SublimePickerFragm
 
             @Override
             public void onFailure(Call<Model> call, Throwable throwable) {
+                ToastUtils.toast("加载失败");
             }
         });
     }

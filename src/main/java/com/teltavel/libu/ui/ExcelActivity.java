@@ -20,6 +20,7 @@ import com.teltavel.libu.api.LocalCache;
 import com.teltavel.libu.common.ApiUrls;
 import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.util.BannerHelper;
+import com.teltavel.libu.util.ToastUtils;
 
 import java.io.File;
 
@@ -96,14 +97,14 @@ public class ExcelActivity extends BaseActivity {
 
             @Override
             protected void completed(BaseDownloadTask task) {
-                // Only completion shows anything: the saved path, for 5000 ms. The other callbacks
-                // are empty.
+                // Completion shows the saved path for 5000 ms, and error() a toast. The other
+                // callbacks are empty.
                 Snackbar.make(toolbar, "下载完成，路径为：" + task.getPath(), 5000).show();
             }
 
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
-
+                ToastUtils.toast("下载失败");
             }
 
             @Override
@@ -161,7 +162,7 @@ public class ExcelActivity extends BaseActivity {
 
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
-
+                ToastUtils.toast("下载失败");
             }
 
             @Override

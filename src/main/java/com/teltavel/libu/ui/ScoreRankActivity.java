@@ -25,6 +25,7 @@ import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.ui.view.CircleTransform;
 import com.teltavel.libu.util.BannerHelper;
 import com.teltavel.libu.util.StringUtils;
+import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.model.Model;
 import com.teltavel.libu.model.ScoreRank;
 import com.squareup.picasso.Picasso;
@@ -122,7 +123,7 @@ public class ScoreRankActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Model<List<ScoreRank>>> call, Throwable throwable) {
-
+                ToastUtils.toast("加载失败");
             }
         });
     }
