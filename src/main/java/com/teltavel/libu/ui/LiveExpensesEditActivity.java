@@ -61,10 +61,10 @@ public class LiveExpensesEditActivity extends BaseActivity implements SublimePic
 	RelativeLayout adLayout;
 
 	/**
-	 * Starts at 1000, which passes the zero check in submit, and is replaced by the record's type
+	 * Starts at 0, which the zero check in submit refuses, and is replaced by the record's type
 	 * or by the type picked on the type screen.
 	 */
-	private int typeId = 1000;
+	private int typeId = 0;
 
 	private LiveExpenses liveExpenses;
 
@@ -161,7 +161,7 @@ public class LiveExpensesEditActivity extends BaseActivity implements SublimePic
 
 			@Override
 			public void onFailure(Call<Model> call, Throwable t) {
-
+				ToastUtils.toast(liveExpenses != null ? "编辑失败" : "创建失败");
 			}
 		});
 	}
@@ -186,7 +186,7 @@ public class LiveExpensesEditActivity extends BaseActivity implements SublimePic
 
 					@Override
 					public void onFailure(Call<Model> call, Throwable t) {
-
+						ToastUtils.toast("删除失败");
 					}
 				});
 	}

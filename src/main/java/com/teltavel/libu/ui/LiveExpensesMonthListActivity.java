@@ -24,6 +24,7 @@ import com.teltavel.libu.api.LocalCache;
 import com.teltavel.libu.api.ServiceHub;
 import com.teltavel.libu.util.BannerHelper;
 import com.teltavel.libu.util.StringUtils;
+import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.model.LiveExpensesBrief;
 import com.teltavel.libu.model.Model;
 import com.teltavel.libu.ui.base.BaseActivity;
@@ -129,7 +130,7 @@ public class LiveExpensesMonthListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Model<List<LiveExpensesBrief>>> call, Throwable t) {
-
+                ToastUtils.toast("网络请求失败");
             }
         });
 

@@ -164,7 +164,7 @@ public class LiveIncomeEditActivity extends BaseActivity implements SublimePicke
 
             @Override
             public void onFailure(Call<Model> call, Throwable t) {
-
+                ToastUtils.toast(income != null ? "编辑失败" : "创建失败");
             }
         });
     }
@@ -189,7 +189,7 @@ public class LiveIncomeEditActivity extends BaseActivity implements SublimePicke
 
             @Override
             public void onFailure(Call<Model> call, Throwable t) {
-
+                ToastUtils.toast("删除失败");
             }
         });
     }

@@ -1,9 +1,9 @@
 package com.teltavel.libu.ui;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +11,7 @@ import com.teltavel.libu.R;
 import com.teltavel.libu.api.LocalCache;
 import com.teltavel.libu.api.ServiceHub;
 import com.teltavel.libu.api2.LiveExpenseApi;
+import com.teltavel.libu.model.LiveExpenses;
 import com.teltavel.libu.ui.fragment.LiveFragment;
 import com.teltavel.libu.util.DateUtils;
 
@@ -129,17 +130,31 @@ public class LiveExpensesTest {
     }
 
     @Test
-    public void refusesAnEmptyAmountAndTheServerRefusesAnUnpickedType() throws Exception {
+    public void refusesAnUnpickedTypeThenAnEmptyAmount() throws Exception {
         login("13800004004");
-        final LiveExpensesEditActivity edit = Robolectric.buildActivity(LiveExpensesEditActivity.class).setup().get();
+        LiveExpensesEditActivity edit = Robolectric.buildActivity(LiveExpensesEditActivity.class).setup().get();
+        edit.moneyMaterialEditText.setText("5");
+        edit.button.performClick();
+        assertEquals("请选择支出类型", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+
+        LiveExpenses record = new LiveExpenses();
+        record.typeId = 101;
+        record.recordTime = "2022-07-01";
+        edit = Robolectric.buildActivity(LiveExpensesEditActivity.class, new Intent().putExtra("live_expenses", record)).setup().get();
+        edit.moneyMaterialEditText.setText("");
         edit.button.performClick();
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+    }
 
-        // No type picked: the screen's own default type id passes its check, and the server refuses it.
-        edit.moneyMaterialEditText.setText("5");
-        shadowOf(Looper.getMainLooper()).idle();
-        edit.button.performClick();
-        await(() -> "创建失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(edit.isFinishing());
+    @Test
+    public void keepsTwoTabsWhenTheFragmentMakesItsViewAgain() throws Exception {
+        login("13800004005");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiveFragment live = new LiveFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(live).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(live).commitNow();
+        assertEquals(2, ((ViewGroup) host.findViewById(R.id.tabLayout)).getChildCount());
     }
 }

@@ -41,6 +41,7 @@ public class BookFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.book_fragment, container, false);
         ButterKnife.bind(this, view);
 
+        tabEntities.clear();
         for (String tabTitle : tabTitles) {
             tabEntities.add(new TabEntity(tabTitle, 0, 0));
         }

@@ -38,6 +38,7 @@ public class LiveFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.live_fragment, container, false);
         ButterKnife.bind(this, view);
 
+        tabEntities.clear();
         for (String tabTitle : tabTitles) {
             tabEntities.add(new TabEntity(tabTitle, 0, 0));
         }
