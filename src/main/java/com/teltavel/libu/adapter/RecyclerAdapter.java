@@ -67,9 +67,9 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter {
                 if (null != listener) {
                     listener.onItemDeselected(view, position);
                 }
-                // Returning false leaves the long press unconsumed, so onItemSelected also fires
+                // Returning true consumes the long press, so onItemSelected does not also fire
                 // when the finger lifts.
-                return false;
+                return true;
             }
         });
     }

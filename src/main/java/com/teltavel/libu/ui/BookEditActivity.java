@@ -150,6 +150,7 @@ public class BookEditActivity extends BaseActivity implements SublimePickerFragm
 
             @Override
             public void onFailure(Call<Model> call, Throwable throwable) {
+                ToastUtils.toast(book != null ? "编辑失败" : "创建失败");
             }
         });
     }
@@ -177,6 +178,7 @@ public class BookEditActivity extends BaseActivity implements SublimePickerFragm
 
             @Override
             public void onFailure(Call<Model> call, Throwable throwable) {
+                ToastUtils.toast("删除失败");
             }
         });
     }

@@ -145,6 +145,13 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
             ToastUtils.toast("请输入金额");
             return;
         }
+        double amount;
+        try {
+            amount = Double.valueOf(money);
+        } catch (NumberFormatException e) {
+            ToastUtils.toast("请输入金额");
+            return;
+        }
 
         String createTime = timeMaterialEditText.getText().toString().trim();
         if (StringUtils.isEmpty(createTime)) {
@@ -157,9 +164,9 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
         Call<Model> call = null;
         // Both calls send the same fields. Only the update call also carries the existing id.
         if (expenses != null) {
-            call = ServiceHub.getInstance().getExpenseApi().updateExpense(LocalCache.getToken(), expenses.id, typeId, name, Double.valueOf(money), remark, createTime);
+            call = ServiceHub.getInstance().getExpenseApi().updateExpense(LocalCache.getToken(), expenses.id, typeId, name, amount, remark, createTime);
         } else {
-            call = ServiceHub.getInstance().getExpenseApi().addExpense(LocalCache.getToken(), typeId, name, Double.valueOf(money), remark, createTime);
+            call = ServiceHub.getInstance().getExpenseApi().addExpense(LocalCache.getToken(), typeId, name, amount, remark, createTime);
         }
         call.enqueue(new Callback<Model>() {
             @Override
@@ -178,7 +185,7 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
 
             @Override
             public void onFailure(Call<Model> call, Throwable t) {
-
+                ToastUtils.toast("操作失败");
             }
         });
 
@@ -202,7 +209,7 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
 
             @Override
             public void onFailure(Call<Model> call, Throwable t) {
-
+                ToastUtils.toast("删除失败");
             }
         });
     }

@@ -28,6 +28,7 @@ import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.util.BannerHelper;
 import com.teltavel.libu.util.ListUtils;
 import com.teltavel.libu.util.StringUtils;
+import com.teltavel.libu.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +129,7 @@ public class ExpensesListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Model<List<Expenses>>> call, Throwable t) {
-
+                ToastUtils.toast("加载失败");
             }
         });
     }

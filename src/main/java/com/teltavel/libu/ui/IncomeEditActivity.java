@@ -119,15 +119,22 @@ public class IncomeEditActivity extends BaseActivity {
             ToastUtils.toast("请输入金额");
             return;
         }
+        double amount;
+        try {
+            amount = Double.valueOf(money);
+        } catch (NumberFormatException e) {
+            ToastUtils.toast("请输入金额");
+            return;
+        }
         // 备注
         String remark = remarkMaterialEditText.getText().toString().trim();
 
         Call<Model> call;
         // The update call also sends the entry id. The add call has no id.
         if (editingIncome != null) {
-            call = ServiceHub.getInstance().getIncomeApi().updateIncome(LocalCache.getToken(), editingIncome.id, bookId, username, Double.valueOf(money), remark);
+            call = ServiceHub.getInstance().getIncomeApi().updateIncome(LocalCache.getToken(), editingIncome.id, bookId, username, amount, remark);
         } else {
-            call = ServiceHub.getInstance().getIncomeApi().addIncome(LocalCache.getToken(), bookId, username, Double.valueOf(money), remark);
+            call = ServiceHub.getInstance().getIncomeApi().addIncome(LocalCache.getToken(), bookId, username, amount, remark);
         }
 
         call.enqueue(new Callback<Model>() {
@@ -147,6 +154,7 @@ public class IncomeEditActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Model> call, Throwable t) {
+                ToastUtils.toast("操作失败");
             }
         });
     }
@@ -169,6 +177,7 @@ public class IncomeEditActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Model> call, Throwable t) {
+                ToastUtils.toast("删除失败");
             }
         });
     }

@@ -30,6 +30,7 @@ import com.teltavel.libu.model.RefreshEvent;
 import com.teltavel.libu.ui.base.BaseActivity;
 import com.teltavel.libu.util.BannerHelper;
 import com.teltavel.libu.util.ListUtils;
+import com.teltavel.libu.util.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -136,7 +137,7 @@ public class IncomeListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Model<List<Income>>> call, Throwable t) {
-
+                ToastUtils.toast("加载失败");
             }
         });
 
@@ -163,7 +164,7 @@ public class IncomeListActivity extends BaseActivity {
     @OnClick(R.id.addButton)
     public void add(){
         Intent intent = new Intent(this, IncomeEditActivity.class);
-        intent.putExtra("book_id", book.id);
+        intent.putExtra("book_id", book != null ? book.id : 0);
         startActivity(intent);
     }
 

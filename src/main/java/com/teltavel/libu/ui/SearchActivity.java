@@ -26,6 +26,7 @@ import com.teltavel.libu.util.BannerHelper;
 import com.teltavel.libu.util.StringUtils;
 import com.teltavel.libu.util.DateUtils;
 import com.teltavel.libu.util.JsonUtils;
+import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.model.Expenses;
 import com.teltavel.libu.model.Income;
 import com.teltavel.libu.model.Model;
@@ -87,14 +88,14 @@ public class SearchActivity extends BaseActivity {
                 // type 0 是收入记录，否则是支出记录
                 if (jsonObject.get("type").getAsInt() == 0) {
                     Income income = new Income();
-                    // Every key read here must be present. get() returns null for a missing key
-                    // and the call then throws, and a JSON null value throws too. Unlike
-                    // convert(), there is no empty-string fallback here.
+                    // Every key read here but remark must be present. get() returns null for a
+                    // missing key and the call then throws, and a JSON null value throws too. The
+                    // remark, as in convert(), falls back to an empty string.
                     income.id = jsonObject.get("id").getAsInt();
                     income.bookId = jsonObject.get("book_id").getAsInt();
                     income.createTime = jsonObject.get("create_time").getAsLong();
                     income.userName = jsonObject.get("user_name").getAsString();
-                    income.remark = jsonObject.get("remark").getAsString();
+                    income.remark = JsonUtils.getStringOrEmpty(jsonObject, "remark");
                     income.money = jsonObject.get("money").getAsDouble();
 
                     Intent intent = new Intent(SearchActivity.this, IncomeEditActivity.class);
@@ -112,7 +113,7 @@ public class SearchActivity extends BaseActivity {
                     expenses.typeName = jsonObject.get("type_name").getAsString();
                     expenses.money = jsonObject.get("money").getAsDouble();
                     expenses.createTime = jsonObject.get("create_time").getAsLong();
-                    expenses.remark = jsonObject.get("remark").getAsString();
+                    expenses.remark = JsonUtils.getStringOrEmpty(jsonObject, "remark");
 
                     Intent intent = new Intent(SearchActivity.this, ExpensesEditActivity.class);
                     intent.putExtra("expenses", expenses);
@@ -170,7 +171,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Model<List<JsonObject>>> call, Throwable throwable) {
-
+                ToastUtils.toast("加载失败");
             }
         });
     }

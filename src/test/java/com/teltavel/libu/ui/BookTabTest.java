@@ -2,9 +2,12 @@ package com.teltavel.libu.ui;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.teltavel.libu.ServerSupport;
 import com.teltavel.libu.api.LocalCache;
 import com.teltavel.libu.api.ServiceHub;
 import com.teltavel.libu.model.Book;
+import com.teltavel.libu.model.Expenses;
 import com.teltavel.libu.ui.fragment.BookFragment;
 
 import org.junit.Before;
@@ -24,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static com.teltavel.libu.ServerSupport.await;
 import static com.teltavel.libu.ServerSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The 礼簿 tab (jobs 13-16) driven from BookFragment against the server stand-in. */
@@ -127,6 +134,8 @@ public class BookTabTest {
         assertEquals("共2条随礼，总收入", gifts.totalIncomeTextView.getText().toString());
         assertEquals("¥ 800.5", gifts.totalMoneyTextView.getText().toString());
         assertEquals("张三", text(recyclerRow(gifts.recyclerView, 0), R.id.nameTextView));
+        longPress(recyclerRow(gifts.recyclerView, 1));
+        assertNull(shadowOf(gifts).getNextStartedActivity());
 
         recyclerRow(gifts.recyclerView, 1).performClick();
         IncomeEditActivity edit = Robolectric.buildActivity(IncomeEditActivity.class, shadowOf(gifts).getNextStartedActivity()).setup().get();
@@ -144,6 +153,22 @@ public class BookTabTest {
         resumeTab();
         await(() -> text(listRow(books, 0), R.id.totalAmountTextView).equals("¥ 1000.0"));
         assertEquals("¥ 1000.0", text(home, R.id.totalMoneyTextView));
+    }
+
+    /** A finger held on the view past the long-press timeout, then lifted. */
+    private void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    @Test
+    public void aGiftListWithoutABookStillOpensTheAddForm() {
+        IncomeListActivity gifts = Robolectric.buildActivity(IncomeListActivity.class).setup().get();
+        gifts.findViewById(R.id.addButton).performClick();
+        assertEquals(IncomeEditActivity.class.getName(), shadowOf(gifts).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Adds a gift from the list screen: the name, and an amount typed or (null) the 500 button. */
@@ -257,6 +282,23 @@ public class BookTabTest {
     }
 
     @Test
+    public void searchShowsOnlyTheNamesOfTheLatestText() throws Exception {
+        String token = login("13900050007");
+        ServiceHub.getInstance().getExpenseApi().addExpense(token, 4, "张三", 300, "", "2016-05-09").execute();
+        ServiceHub.getInstance().getExpenseApi().addExpense(token, 4, "李四", 300, "", "2016-05-09").execute();
+        showTab();
+        View home = tab.findViewById(R.id.searchHomeView);
+        TextView box = home.findViewById(R.id.editText);
+        box.setText("张");
+        box.setText("李");
+        await(() -> text(home, R.id.countTextView).equals("共搜索到1条记录"));
+        Thread.sleep(500);
+        idle();
+        assertEquals("共搜索到1条记录", text(home, R.id.countTextView));
+        assertEquals("李四", text(recyclerRow(home.findViewById(R.id.recyclerView), 0), R.id.nameTextView));
+    }
+
+    @Test
     public void editScreensRefuseMissingFields() throws Exception {
         String token = login("13900050005");
         BookEditActivity book = Robolectric.buildActivity(BookEditActivity.class).setup().get();
@@ -272,11 +314,23 @@ public class BookTabTest {
         income.button.performClick();
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         idle();
+        income.moneyMaterialEditText.setText(".");
+        income.button.performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        idle();
 
         ExpensesEditActivity expenses = Robolectric.buildActivity(ExpensesEditActivity.class).setup().get();
         expenses.usernameMaterialEditText.setText("张三");
         expenses.button.performClick();
         assertEquals("请选择支出类别", ShadowToast.getTextOfLatestToast());
+        idle();
+        Expenses given = new Expenses();
+        given.typeId = 4;
+        given.userName = "张三";
+        expenses = Robolectric.buildActivity(ExpensesEditActivity.class, new Intent().putExtra("expenses", given)).setup().get();
+        expenses.moneyMaterialEditText.setText(".");
+        expenses.button.performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         idle();
         assertEquals(0, ServiceHub.getInstance().getBookApi().getBooks(token).execute().body().result.size());
         assertEquals(0, ServiceHub.getInstance().getExpenseApi().getExpenses(token).execute().body().result.size());

@@ -31,6 +31,7 @@ import com.teltavel.libu.model.Model;
 import com.teltavel.libu.ui.SearchActivity;
 import com.teltavel.libu.util.ListUtils;
 import com.teltavel.libu.util.StringUtils;
+import com.teltavel.libu.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,9 +140,10 @@ public class SearchHomeView extends LinearLayout {
       @Override
       public void onResponse(Call<Model<List<String>>> call, Response<Model<List<String>>> response) {
         Model<List<String>> model = response.body();
-        // A null or unsuccessful model leaves the list as it is.
-        if (model != null && model.success()) {
-          // Results are appended; the list was cleared when the text changed.
+        // A null or unsuccessful model, or one for text no longer in the box, leaves the list as
+        // it is. Results replace the list, so a repeated query adds no duplicates.
+        if (model != null && model.success() && name.equals(editText.getText().toString().replaceAll("'", ""))) {
+          list.clear();
           list.addAll(model.result);
           adapter.notifyDataSetChanged();
 
@@ -151,7 +153,7 @@ public class SearchHomeView extends LinearLayout {
 
       @Override
       public void onFailure(Call<Model<List<String>>> call, Throwable t) {
-
+        ToastUtils.toast("加载失败");
       }
     });
   }
