@@ -52,9 +52,12 @@ public class LiveExpensesTest {
         View home = host.findViewById(R.id.liveExpensesHomeView);
         final TextView total = home.findViewById(R.id.totalMoneyTextView);
         final ListView years = home.findViewById(R.id.listView);
-        await(() -> "¥ 20.0".equals(total.getText().toString()) && years.getCount() == 2);
-        assertEquals(today.substring(8) + "号 ¥ 7.5 午餐", text(row((ListView) home.findViewById(R.id.thisMonthListView), 0)));
-        assertEquals(today.substring(5, 7) + "月 ¥ 20.0 2条", text(row((ListView) home.findViewById(R.id.thisYearListView), 0)));
+        final ListView thisMonth = home.findViewById(R.id.thisMonthListView);
+        final ListView thisYear = home.findViewById(R.id.thisYearListView);
+        // The total and the three lists come from separate requests.
+        await(() -> "¥ 20.0".equals(total.getText().toString()) && years.getCount() == 2 && thisMonth.getCount() == 2 && thisYear.getCount() == 1);
+        assertEquals(today.substring(8) + "号 ¥ 7.5 午餐", text(row(thisMonth, 0)));
+        assertEquals(today.substring(5, 7) + "月 ¥ 20.0 2条", text(row(thisYear, 0)));
         assertEquals("2020年 ¥ 130.0 2条", text(row(years, 1)));
 
         click(years, 1);

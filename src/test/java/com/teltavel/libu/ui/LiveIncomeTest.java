@@ -54,9 +54,12 @@ public class LiveIncomeTest {
 
         final TextView total = home.findViewById(R.id.totalMoneyTextView);
         final ListView years = home.findViewById(R.id.listView);
-        await(() -> "¥ 8000.0".equals(total.getText().toString()) && years.getCount() == 2);
-        assertEquals(today.substring(8) + "号 ¥ 8000.0 工资", text(row((ListView) home.findViewById(R.id.thisMonthListView), 0)));
-        assertEquals(today.substring(5, 7) + "月 ¥ 8000.0 1条", text(row((ListView) home.findViewById(R.id.thisYearListView), 0)));
+        final ListView thisMonth = home.findViewById(R.id.thisMonthListView);
+        final ListView thisYear = home.findViewById(R.id.thisYearListView);
+        // The total and the three lists come from separate requests.
+        await(() -> "¥ 8000.0".equals(total.getText().toString()) && years.getCount() == 2 && thisMonth.getCount() == 1 && thisYear.getCount() == 1);
+        assertEquals(today.substring(8) + "号 ¥ 8000.0 工资", text(row(thisMonth, 0)));
+        assertEquals(today.substring(5, 7) + "月 ¥ 8000.0 1条", text(row(thisYear, 0)));
         assertEquals("2021年 ¥ 500.0 1条", text(row(years, 1)));
 
         click(years, 1);
