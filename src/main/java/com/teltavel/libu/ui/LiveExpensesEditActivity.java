@@ -127,6 +127,13 @@ public class LiveExpensesEditActivity extends BaseActivity implements SublimePic
 			ToastUtils.toast("请输入金额");
 			return;
 		}
+		double amount;
+		try {
+			amount = Double.valueOf(money);
+		} catch (NumberFormatException e) {
+			ToastUtils.toast("请输入金额");
+			return;
+		}
 
 		String recordTime = timeMaterialEditText.getText().toString().trim();
 		if (StringUtils.isEmpty(recordTime)) {
@@ -140,10 +147,10 @@ public class LiveExpensesEditActivity extends BaseActivity implements SublimePic
 		Call<Model> call;
 		if (liveExpenses != null) {
 			call = ServiceHub.getInstance().getLiveExpenseApi()
-					.updateLiveExpense(LocalCache.getToken(), liveExpenses.id, typeId, Double.valueOf(money), remark, recordTime);
+					.updateLiveExpense(LocalCache.getToken(), liveExpenses.id, typeId, amount, remark, recordTime);
 		} else {
 			call = ServiceHub.getInstance().getLiveExpenseApi()
-					.addLiveExpense(LocalCache.getToken(), typeId, Double.valueOf(money), remark, recordTime);
+					.addLiveExpense(LocalCache.getToken(), typeId, amount, remark, recordTime);
 		}
 		call.enqueue(new Callback<Model>() {
 			@Override

@@ -1,6 +1,7 @@
 package com.teltavel.libu.ui;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,7 +134,7 @@ public class LiveExpensesTest {
     }
 
     @Test
-    public void refusesAnUnpickedTypeThenAnEmptyAmount() throws Exception {
+    public void refusesAnUnpickedTypeThenAnAmountThatIsNotANumber() throws Exception {
         login("13800004004");
         LiveExpensesEditActivity edit = Robolectric.buildActivity(LiveExpensesEditActivity.class).setup().get();
         edit.moneyMaterialEditText.setText("5");
@@ -145,9 +146,12 @@ public class LiveExpensesTest {
         record.typeId = 101;
         record.recordTime = "2022-07-01";
         edit = Robolectric.buildActivity(LiveExpensesEditActivity.class, new Intent().putExtra("live_expenses", record)).setup().get();
-        edit.moneyMaterialEditText.setText("");
-        edit.button.performClick();
-        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        for (String money : new String[]{".", ""}) {
+            edit.moneyMaterialEditText.setText(money);
+            edit.button.performClick();
+            assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

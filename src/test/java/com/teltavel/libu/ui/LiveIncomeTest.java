@@ -1,6 +1,7 @@
 package com.teltavel.libu.ui;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -107,6 +108,10 @@ public class LiveIncomeTest {
                 shadowOf(month).getNextStartedActivity()).setup().get();
         assertEquals("编辑生活收入", edit.getTitle().toString());
         assertEquals("家教", edit.remarkMaterialEditText.getText().toString());
+        edit.moneyMaterialEditText.setText(".");
+        edit.button.performClick();
+        assertEquals("请输入收入金额", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
         edit.moneyMaterialEditText.setText("350.5");
         edit.button.performClick();
         await(() -> "¥ 350.5".equals(month.totalMoneyTextView.getText().toString()));
