@@ -141,14 +141,7 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
             return;
         }
         String money = moneyMaterialEditText.getText().toString().trim();
-        if (StringUtils.isEmpty(money)) {
-            ToastUtils.toast("请输入金额");
-            return;
-        }
-        double amount;
-        try {
-            amount = Double.valueOf(money);
-        } catch (NumberFormatException e) {
+        if (!StringUtils.isNumber(money)) {
             ToastUtils.toast("请输入金额");
             return;
         }
@@ -164,9 +157,9 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
         Call<Model> call = null;
         // Both calls send the same fields. Only the update call also carries the existing id.
         if (expenses != null) {
-            call = ServiceHub.getInstance().getExpenseApi().updateExpense(LocalCache.getToken(), expenses.id, typeId, name, amount, remark, createTime);
+            call = ServiceHub.getInstance().getExpenseApi().updateExpense(LocalCache.getToken(), expenses.id, typeId, name, Double.valueOf(money), remark, createTime);
         } else {
-            call = ServiceHub.getInstance().getExpenseApi().addExpense(LocalCache.getToken(), typeId, name, amount, remark, createTime);
+            call = ServiceHub.getInstance().getExpenseApi().addExpense(LocalCache.getToken(), typeId, name, Double.valueOf(money), remark, createTime);
         }
         call.enqueue(new Callback<Model>() {
             @Override

@@ -115,14 +115,7 @@ public class IncomeEditActivity extends BaseActivity {
         }
         // 金额
         String money = moneyMaterialEditText.getText().toString().trim();
-        if (StringUtils.isEmpty(money)) {
-            ToastUtils.toast("请输入金额");
-            return;
-        }
-        double amount;
-        try {
-            amount = Double.valueOf(money);
-        } catch (NumberFormatException e) {
+        if (!StringUtils.isNumber(money)) {
             ToastUtils.toast("请输入金额");
             return;
         }
@@ -132,9 +125,9 @@ public class IncomeEditActivity extends BaseActivity {
         Call<Model> call;
         // The update call also sends the entry id. The add call has no id.
         if (editingIncome != null) {
-            call = ServiceHub.getInstance().getIncomeApi().updateIncome(LocalCache.getToken(), editingIncome.id, bookId, username, amount, remark);
+            call = ServiceHub.getInstance().getIncomeApi().updateIncome(LocalCache.getToken(), editingIncome.id, bookId, username, Double.valueOf(money), remark);
         } else {
-            call = ServiceHub.getInstance().getIncomeApi().addIncome(LocalCache.getToken(), bookId, username, amount, remark);
+            call = ServiceHub.getInstance().getIncomeApi().addIncome(LocalCache.getToken(), bookId, username, Double.valueOf(money), remark);
         }
 
         call.enqueue(new Callback<Model>() {

@@ -123,14 +123,7 @@ public class LiveExpensesEditActivity extends BaseActivity implements SublimePic
 		}
 
 		String money = moneyMaterialEditText.getText().toString().trim();
-		if (StringUtils.isEmpty(money)) {
-			ToastUtils.toast("请输入金额");
-			return;
-		}
-		double amount;
-		try {
-			amount = Double.valueOf(money);
-		} catch (NumberFormatException e) {
+		if (!StringUtils.isNumber(money)) {
 			ToastUtils.toast("请输入金额");
 			return;
 		}
@@ -147,10 +140,10 @@ public class LiveExpensesEditActivity extends BaseActivity implements SublimePic
 		Call<Model> call;
 		if (liveExpenses != null) {
 			call = ServiceHub.getInstance().getLiveExpenseApi()
-					.updateLiveExpense(LocalCache.getToken(), liveExpenses.id, typeId, amount, remark, recordTime);
+					.updateLiveExpense(LocalCache.getToken(), liveExpenses.id, typeId, Double.valueOf(money), remark, recordTime);
 		} else {
 			call = ServiceHub.getInstance().getLiveExpenseApi()
-					.addLiveExpense(LocalCache.getToken(), typeId, amount, remark, recordTime);
+					.addLiveExpense(LocalCache.getToken(), typeId, Double.valueOf(money), remark, recordTime);
 		}
 		call.enqueue(new Callback<Model>() {
 			@Override

@@ -126,14 +126,7 @@ public class LiveIncomeEditActivity extends BaseActivity implements SublimePicke
         }
 
         String money = moneyMaterialEditText.getText().toString().trim();
-        if (StringUtils.isEmpty(money)) {
-            ToastUtils.toast("请输入收入金额");
-            return;
-        }
-        double amount;
-        try {
-            amount = Double.valueOf(money);
-        } catch (NumberFormatException e) {
+        if (!StringUtils.isNumber(money)) {
             ToastUtils.toast("请输入收入金额");
             return;
         }
@@ -149,9 +142,9 @@ public class LiveIncomeEditActivity extends BaseActivity implements SublimePicke
         // Update (with income.id) and add share one call type, so a single callback handles both.
         Call<Model> call;
         if (income != null) {
-            call = ServiceHub.getInstance().getLiveIncomeApi().updateLiveIncome(LocalCache.getToken(), income.id, typeId, amount, remark, time);
+            call = ServiceHub.getInstance().getLiveIncomeApi().updateLiveIncome(LocalCache.getToken(), income.id, typeId, Double.valueOf(money), remark, time);
         } else {
-            call = ServiceHub.getInstance().getLiveIncomeApi().addLiveIncome(LocalCache.getToken(), typeId, amount, remark, time);
+            call = ServiceHub.getInstance().getLiveIncomeApi().addLiveIncome(LocalCache.getToken(), typeId, Double.valueOf(money), remark, time);
         }
 
         call.enqueue(new Callback<Model>() {    //调用Service请求信息

@@ -17,6 +17,21 @@ public class StringUtils {
         return str == null || str.trim().length() == 0;
     }
 
+    /**
+     * True when the text parses as a number with Double.valueOf: false for null, empty or ".".
+     */
+    public static boolean isNumber(String str) {
+        if (isEmpty(str)) {
+            return false;
+        }
+        try {
+            Double.valueOf(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static boolean isEqual(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }
