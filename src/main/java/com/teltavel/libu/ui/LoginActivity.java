@@ -63,13 +63,13 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     @Override
-    public void onAccept() {
+    public void onQqLogin() {
         tencent = Tencent.createInstance(AppFlavor.getSystemConfig().getQqOpenId(), getApplicationContext());
         tencent.login(this, "all", new QqLoginListener());
     }
 
     @Override
-    public void onReject() {
+    public void onWechatLogin() {
         Platform weixin = ShareSDK.getPlatform(Wechat.NAME);
         if (weixin.isAuthValid()) {
             weixin.removeAccount(true);

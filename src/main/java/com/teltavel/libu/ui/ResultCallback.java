@@ -1,10 +1,10 @@
 package com.teltavel.libu.ui;
 
 /**
- * What the login fragment asks of its host: QQ login on accept, WeChat login on reject.
+ * What the login fragment asks of its host: its QQ login and its WeChat login.
  */
 public interface ResultCallback {
-    void onAccept();
+    void onQqLogin();
 
-    void onReject();
+    void onWechatLogin();
 }

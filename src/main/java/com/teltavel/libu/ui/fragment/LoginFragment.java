@@ -215,20 +215,20 @@ public class LoginFragment extends BaseFragment {
     }
 
     /**
-     * QQ forwards to onAccept and WeChat to onReject on the host callback. Nothing happens if the
-     * host gave no callback.
+     * QQ forwards to onQqLogin and WeChat to onWechatLogin on the host callback. Nothing happens if
+     * the host gave no callback.
      */
     @OnClick(R.id.qqImageView)
     public void qqLogin() {
         if (loginListener != null) {
-            loginListener.onAccept();
+            loginListener.onQqLogin();
         }
     }
 
     @OnClick(R.id.wechatImageView)
     public void wechatLogin() {
         if (loginListener != null) {
-            loginListener.onReject();
+            loginListener.onWechatLogin();
         }
     }
 }
