@@ -65,7 +65,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter {
             @Override
             public boolean onLongClick(View view) {
                 if (null != listener) {
-                    listener.onItemDeselected(view, position);
+                    listener.onItemLongClicked(view, position);
                 }
                 // Returning true consumes the long press, so onItemSelected does not also fire
                 // when the finger lifts.

@@ -4,5 +4,5 @@ import android.view.View;
 
 public interface ItemSelectionListener {
 	public void onItemSelected(View itemView, int position);
-	public void onItemDeselected(View itemView, int position);
+	public void onItemLongClicked(View itemView, int position);
 }

@@ -86,7 +86,7 @@ public class ExpensesListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onItemDeselected(View itemView, int position) {
+                    public void onItemLongClicked(View itemView, int position) {
                     }
                 }) {
             @Override

@@ -90,7 +90,7 @@ public class IncomeListActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemDeselected(View itemView, int mPosition) {
+            public void onItemLongClicked(View itemView, int mPosition) {
 
             }
         }) {

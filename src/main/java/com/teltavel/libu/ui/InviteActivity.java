@@ -72,7 +72,7 @@ public class InviteActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemDeselected(View itemView, int mPosition) {
+            public void onItemLongClicked(View itemView, int mPosition) {
 
             }
         }) {

@@ -77,7 +77,7 @@ public class InviteRankActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onItemDeselected(View view, int position) {
+					public void onItemLongClicked(View view, int position) {
 
 					}
 				}) {

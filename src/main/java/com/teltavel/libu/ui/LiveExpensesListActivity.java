@@ -91,7 +91,7 @@ public class LiveExpensesListActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onItemDeselected(View view, int position) {
+					public void onItemLongClicked(View view, int position) {
 
 					}
 				}) {

@@ -82,7 +82,7 @@ public class LiveExpensesMonthListActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemDeselected(View v, int position) {
+            public void onItemLongClicked(View v, int position) {
             }
         }) {
             @Override

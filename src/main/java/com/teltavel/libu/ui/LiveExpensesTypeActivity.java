@@ -81,7 +81,7 @@ public class LiveExpensesTypeActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemDeselected(View v, int position) {
+            public void onItemLongClicked(View v, int position) {
 
             }
         }) {                                                    //设置目录名
@@ -114,7 +114,7 @@ public class LiveExpensesTypeActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemDeselected(View v, int position) {
+            public void onItemLongClicked(View v, int position) {
 
             }
         }) {

@@ -89,7 +89,7 @@ public class LiveIncomeListActivity extends BaseActivity {
             startActivity(intent);
           }
 
-          @Override public void onItemDeselected(View itemView, int position) {
+          @Override public void onItemLongClicked(View itemView, int position) {
           }
         }) {
       @Override

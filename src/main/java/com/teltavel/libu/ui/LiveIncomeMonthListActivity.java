@@ -78,7 +78,7 @@ public class LiveIncomeMonthListActivity extends BaseActivity {
                         startActivity(intent);
                     }
 
-                    @Override public void onItemDeselected(View itemView, int position) {
+                    @Override public void onItemLongClicked(View itemView, int position) {
                     }
                 }) {
             @Override

@@ -73,7 +73,7 @@ public class ScoreActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onItemDeselected(View view, int position) {
+                    public void onItemLongClicked(View view, int position) {
 
                     }
                 }) {

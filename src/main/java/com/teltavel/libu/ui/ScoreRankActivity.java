@@ -77,7 +77,7 @@ public class ScoreRankActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onItemDeselected(View view, int position) {
+                    public void onItemLongClicked(View view, int position) {
 
                     }
                 }) {

@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemDeselected(View view, int position) {
+            public void onItemLongClicked(View view, int position) {
 
             }
         }) {

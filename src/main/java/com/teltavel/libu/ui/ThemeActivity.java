@@ -71,7 +71,7 @@ public class ThemeActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemDeselected(View v, int position) {
+            public void onItemLongClicked(View v, int position) {
 
             }
         }) {

@@ -64,7 +64,7 @@ public class TypeActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemDeselected(View v, int position) {
+            public void onItemLongClicked(View v, int position) {
 
             }
         }) {

@@ -85,7 +85,7 @@ public class MeFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemDeselected(View view, int position) {
+            public void onItemLongClicked(View view, int position) {
 
             }
         }) {

@@ -212,7 +212,7 @@ public class ExpensesHomeView extends LinearLayout implements ItemSelectionListe
   }
 
   @Override
-  public void onItemDeselected(View view, int position) {
+  public void onItemLongClicked(View view, int position) {
 
   }
 

@@ -94,7 +94,7 @@ public class SearchHomeView extends LinearLayout {
       }
 
       @Override
-      public void onItemDeselected(View view, int position) {
+      public void onItemLongClicked(View view, int position) {
 
       }
     }) {
