@@ -86,8 +86,8 @@ public class MainActivity extends BaseActivity {
         checkUpgrade();
         uploadPushToken();
         loadUserInfo();
-        loadTypes();
-        loadBookTypes();
+        loadExpensesTypes();
+        loadLiveIncomeTypes();
         loadLiveExpensesTypes();
 
         Dexter.withActivity(this)
@@ -111,8 +111,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void checkUpgrade() {
-        String channel = "com.teltavel.libu".replaceAll("\\.", "");
-        ServiceHub.getInstance().getVersionApi().getVersion(channel).enqueue(new Callback<Model<Upgrade>>() {
+        String app = "com.teltavel.libu".replaceAll("\\.", "");
+        ServiceHub.getInstance().getVersionApi().getVersion(app).enqueue(new Callback<Model<Upgrade>>() {
             @Override
             public void onResponse(Call<Model<Upgrade>> call, Response<Model<Upgrade>> response) {
                 Model<Upgrade> upgrade = response.body();
@@ -139,8 +139,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadAppConfig() {
-        String channel = "com.teltavel.libu".replaceAll("\\.", "");
-        ServiceHub.getInstance().getConfigApi().getConfig(LocalCache.getToken(), channel,
+        String app = "com.teltavel.libu".replaceAll("\\.", "");
+        ServiceHub.getInstance().getConfigApi().getConfig(LocalCache.getToken(), app,
                 String.valueOf(25),
                 AppFlavor.getChannel()).enqueue(new Callback<Model<Config>>() {
 
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    private void loadTypes() {
+    private void loadExpensesTypes() {
         ServiceHub.getInstance().getExpenseTypeApi().getExpenseTypes(LocalCache.getToken()).enqueue(new Callback<Model<List<Type>>>() {
             @Override
             public void onResponse(Call<Model<List<Type>>> call, Response<Model<List<Type>>> response) {
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    private void loadBookTypes() {
+    private void loadLiveIncomeTypes() {
         ServiceHub.getInstance().getLiveIncomeTypeApi().getLiveIncomeTypes(LocalCache.getToken()).enqueue(new Callback<Model<List<Type>>>() {
             @Override
             public void onResponse(Call<Model<List<Type>>> call, Response<Model<List<Type>>> response) {
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {
-            boolean isUnderstand = true;
+            boolean handled = true;
             switch (item.getItemId()) {
                 case R.id.navigation_home:
                     setTitle(R.string.app_name);
@@ -255,10 +255,10 @@ public class MainActivity extends BaseActivity {
                     viewPager.setCurrentItem(2);
                     break;
                 default:
-                    isUnderstand = false;
+                    handled = false;
                     break;
             }
-            return isUnderstand;
+            return handled;
         }
 
     };
