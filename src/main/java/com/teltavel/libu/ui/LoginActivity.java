@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> data) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
         toolbar.post(new Runnable() {
             @Override
             public void run() {
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         toolbar.post(new Runnable() {
             @Override
             public void run() {
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         toolbar.post(new Runnable() {
             @Override
             public void run() {
@@ -169,8 +169,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         }
     }
 
-    private void loginByQq(final String openId, String name, int gender, String avaterUrl) {
-        ServiceHub.getInstance().getUserApi().loginQq(openId, name, gender, avaterUrl).enqueue(new Callback<Model<String>>() {
+    private void loginByQq(final String openId, String name, int gender, String avatarUrl) {
+        ServiceHub.getInstance().getUserApi().loginQq(openId, name, gender, avatarUrl).enqueue(new Callback<Model<String>>() {
             @Override
             public void onResponse(Call<Model<String>> call, Response<Model<String>> response) {
                 Model<String> loginModel = response.body();
