@@ -23,6 +23,7 @@ import com.teltavel.libu.api.AppFlavor;
 import com.teltavel.libu.api.Gender;
 import com.teltavel.libu.api.LocalCache;
 import com.teltavel.libu.api.ServiceHub;
+import com.teltavel.libu.util.JsonUtils;
 import com.teltavel.libu.util.StringUtils;
 import com.teltavel.libu.util.ToastUtils;
 import com.teltavel.libu.model.Model;
@@ -122,9 +123,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         public void onComplete(Object o) {
             JsonObject response = new JsonParser().parse(o.toString()).getAsJsonObject();
             loginByQq(tencent.getOpenId(),
-                    com.teltavel.libu.util.JsonUtils.getStringOrEmpty(response, "nickname"),
-                    Gender.parseGender(com.teltavel.libu.util.JsonUtils.getStringOrEmpty(response, "gender")).getCode(),
-                    com.teltavel.libu.util.JsonUtils.getStringOrEmpty(response, "figureurl_qq_2"));
+                    JsonUtils.getStringOrEmpty(response, "nickname"),
+                    Gender.parseGender(JsonUtils.getStringOrEmpty(response, "gender")).getCode(),
+                    JsonUtils.getStringOrEmpty(response, "figureurl_qq_2"));
         }
 
         @Override
