@@ -69,14 +69,14 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 // -1 is success; otherwise data carries the error
-                if (result == -1) {
+                if (result == SMSSDK.RESULT_COMPLETE) {
                     switch (event) {
                         // Event 3 starts the server login, event 2 only confirms that the code was
                         // sent, and all other events are ignored.
                         case 3:
                             login();
                             break;
-                        case 2:
+                        case SMSSDK.EVENT_GET_VERIFICATION_CODE:
                             // View.post moves the toast onto the UI thread. login() is called
                             // directly from this callback.
                             sendSMSButton.post(new Runnable() {
