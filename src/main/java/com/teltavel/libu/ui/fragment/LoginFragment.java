@@ -49,8 +49,7 @@ public class LoginFragment extends BaseFragment {
     private EventHandler eventHandler;
 
     public static LoginFragment newInstance() {
-        LoginFragment loginFragment = new LoginFragment();
-        return loginFragment;
+        return new LoginFragment();
     }
 
     @Override
