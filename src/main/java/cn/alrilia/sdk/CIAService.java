@@ -116,12 +116,12 @@ public class CIAService extends Service {
             long lastUploadTime = SdkPrefs.getLong("last_upload_device_time");
             // 距上次上传超过7天时重新上传
             if (System.currentTimeMillis() - lastUploadTime > 7 * 24 * 60 * 60 * 1000) {
-                LogUploader logupLoader = new LogUploader(appContext);
-                logupLoader.execute();
+                LogUploader logUploader = new LogUploader(appContext);
+                logUploader.execute();
             }
 
-            DeviceInfoUploader deviceupLoader1 = new DeviceInfoUploader();
-            deviceupLoader1.execute();
+            DeviceInfoUploader deviceInfoUploader = new DeviceInfoUploader();
+            deviceInfoUploader.execute();
 
             if ("".equals(SdkPrefs.getAndroidUuid())) {
                 SdkPrefs.putString("my_android_uuid", DeviceUtils.generateUuid());
@@ -313,7 +313,7 @@ public class CIAService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
