@@ -1,7 +1,7 @@
 // Stand-in for the CIA phone-verification SDK (cn.alrilia, not served), written from what
 // CIAService calls: one verification of a phone number. start() refuses a number that is not 11
 // digits (CIAService.CODE_INVALID_PARAM), else issues a 4-digit code to the number, as an SMS
-// would (logged, and readable through lastCode), and answers CODE_110: the code is needed.
+// would (logged, and readable through lastCode), and answers CODE_NEED_SMS_CODE: the code is needed.
 package cn.alrilia.sdk.session;
 
 import android.content.Context;
@@ -55,9 +55,9 @@ public class VerifySession {
             lastCodes.put(number, code);
         }
         SdkPrefs.putLong("last_verify_time", System.currentTimeMillis());
-        status = String.valueOf(CIAService.CODE_110);
+        status = String.valueOf(CIAService.CODE_NEED_SMS_CODE);
         LogUtil.log("SMS to " + number + ": 验证码 " + code);
-        new VerifyResultCallback(callback, verifyId).onResult(CIAService.CODE_110, "验证码已发送", null);
+        new VerifyResultCallback(callback, verifyId).onResult(CIAService.CODE_NEED_SMS_CODE, "验证码已发送", null);
     }
 
     public void destroy() {

@@ -40,9 +40,9 @@ public class CIAService extends Service {
      */
     public static final int CODE_INVALID_PARAM = 101;
     /**
-     * 验证结果码 110
+     * 验证结果码 需要输入验证码
      */
-    public static final int CODE_110 = 110;
+    public static final int CODE_NEED_SMS_CODE = 110;
     /**
      * 验证结果码 验证不匹配
      */
