@@ -38,10 +38,10 @@ public class LocalCache {
     }
 
     public static Config loadConfig() {
-        String userJson = PrefsStore.getInstance().getString("config", null);
+        String configJson = PrefsStore.getInstance().getString("config", null);
         Config config = null;
-        if (!StringUtils.isEmpty(userJson)) {
-            config = new Gson().fromJson(userJson, Config.class);
+        if (!StringUtils.isEmpty(configJson)) {
+            config = new Gson().fromJson(configJson, Config.class);
         }
         return config;
     }
