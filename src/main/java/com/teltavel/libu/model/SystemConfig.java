@@ -8,13 +8,13 @@ public enum SystemConfig {
     SSJ_Config("YOUR_QQ_APP_ID"),
     LIBU_Config("YOUR_QQ_APP_ID");
 
-    private String qqOpenId;
+    private String qqAppId;
 
-    SystemConfig(String qqOpenId) {
-        this.qqOpenId = qqOpenId;
+    SystemConfig(String qqAppId) {
+        this.qqAppId = qqAppId;
     }
 
-    public String getQqOpenId() {
-        return qqOpenId;
+    public String getQqAppId() {
+        return qqAppId;
     }
 }

@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     @Override
     public void onQqLogin() {
-        tencent = Tencent.createInstance(AppFlavor.getSystemConfig().getQqOpenId(), getApplicationContext());
+        tencent = Tencent.createInstance(AppFlavor.getSystemConfig().getQqAppId(), getApplicationContext());
         tencent.login(this, "all", new QqLoginListener());
     }
 
