@@ -6,13 +6,10 @@ import retrofit2.Call;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
-/**
- * The parameter named Authorization is sent in the "token" header.
- */
 public interface SignInApi {
     /**
      * 签到
      */
     @POST("/v1/signin")
-    Call<Model> signIn(@Header("token") String Authorization);
+    Call<Model> signIn(@Header("token") String token);
 }
