@@ -36,15 +36,14 @@ public interface LiveIncomeApi {
             @Path("month") String month);
 
     /**
-     * The Java parameter create_time is sent as record_time. money goes via toString, so 12.5
-     * becomes "12.5".
+     * money goes via toString, so 12.5 becomes "12.5".
      */
     @POST("/v1/live/incomes")
     Call<Model> addLiveIncome(
             @Header("token") String token,
             @Query("type_id") int type_id,
             @Query("money") double money, @Query("remark") String remark,
-            @Query("record_time") String create_time);
+            @Query("record_time") String record_time);
 
     /**
      * Resends every field, with the id in the path.
@@ -55,7 +54,7 @@ public interface LiveIncomeApi {
             @Path("id") int id,
             @Query("type_id") int type_id,
             @Query("money") double money, @Query("remark") String remark,
-            @Query("record_time") String create_time);
+            @Query("record_time") String record_time);
 
     @DELETE("/v1/live/incomes/{id}")
     Call<Model> deleteLiveIncome(
