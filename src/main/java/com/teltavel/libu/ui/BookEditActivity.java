@@ -189,7 +189,7 @@ public class BookEditActivity extends BaseActivity implements SublimePickerFragm
 
         pickerFragment.setCallback(this);
 
-        pickerFragment.setStyle(1,
+        pickerFragment.setStyle(SublimePickerFragment.STYLE_NO_TITLE,
                 0);
 
         pickerFragment.show(getSupportFragmentManager(), "SUBLIME_PICKER");
