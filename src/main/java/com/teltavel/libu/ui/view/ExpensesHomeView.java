@@ -195,8 +195,8 @@ public class ExpensesHomeView extends LinearLayout implements ItemSelectionListe
     // empty list shows "¥ 0.0".
     totalYearTextView.setText("共" + ListUtils.size(list) + "年支出，总支出");
     double money = 0;
-    for (ExpensesBrief book : list) {
-      money += book.money;
+    for (ExpensesBrief brief : list) {
+      money += brief.money;
     }
     totalMoneyTextView.setText("¥ " + money);
   }
