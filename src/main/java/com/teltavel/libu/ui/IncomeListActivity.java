@@ -81,16 +81,16 @@ public class IncomeListActivity extends BaseActivity {
         // replacing it.
         adapter = new RecyclerAdapter<Income>(this, list, R.layout.income_item_view, new ItemSelectionListener() {
             @Override
-            public void onItemSelected(View itemView, int mPosition) {
+            public void onItemSelected(View itemView, int position) {
                 Intent intent = new Intent(IncomeListActivity.this, IncomeEditActivity.class);
                 // The edit screen needs the book id as well as the entry it edits.
                 intent.putExtra("book_id", book.id);
-                intent.putExtra("income", list.get(mPosition));
+                intent.putExtra("income", list.get(position));
                 startActivity(intent);
             }
 
             @Override
-            public void onItemDeselected(View itemView, int mPosition) {
+            public void onItemDeselected(View itemView, int position) {
 
             }
         }) {
