@@ -123,9 +123,9 @@ public class SearchHomeView extends LinearLayout {
 
       // Single quotes are removed before the empty check. "a'b" searches "ab", and input of only
       // quotes sends no request.
-      String str = s.toString().replaceAll("'", "");
-      if (!StringUtils.isEmpty(str)) {
-        search(str);
+      String name = s.toString().replaceAll("'", "");
+      if (!StringUtils.isEmpty(name)) {
+        search(name);
       }
     }
 
