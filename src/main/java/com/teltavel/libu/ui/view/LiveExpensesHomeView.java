@@ -76,7 +76,7 @@ public class LiveExpensesHomeView extends LinearLayout{
      * Backing list for the per-year section. The adapter and the click handler share this same
      * instance, so a row position indexes it directly.
      */
-    private List<LiveExpensesBrief> list = new ArrayList<>();
+    private List<LiveExpensesBrief> allYearList = new ArrayList<>();
     private ListAdapter<LiveExpensesBrief> allYearAdapter;
 
     public LiveExpensesHomeView(Context context) {
@@ -106,7 +106,7 @@ public class LiveExpensesHomeView extends LinearLayout{
         ButterKnife.bind(this);
 
         // Year rows show recordTime as-is with a "年" suffix, and count as the number of entries.
-        allYearAdapter = new ListAdapter<LiveExpensesBrief>(getContext(), list, R.layout.common_item_view) {
+        allYearAdapter = new ListAdapter<LiveExpensesBrief>(getContext(), allYearList, R.layout.common_item_view) {
             @Override
             public void convert(ViewHolder holder, LiveExpensesBrief brief) {
                 holder.setText(R.id.timeTextView, brief.recordTime + "年");
@@ -119,7 +119,7 @@ public class LiveExpensesHomeView extends LinearLayout{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position equals the list index only while the ListView has no header views.
-                LiveExpensesBrief brief = list.get(position);
+                LiveExpensesBrief brief = allYearList.get(position);
 
                 Intent intent = new Intent(getContext(), LiveExpensesMonthListActivity.class);
                 // The brief's own recordTime string is passed on as "year", with no reformatting.
@@ -195,15 +195,15 @@ public class LiveExpensesHomeView extends LinearLayout{
                     if (model.success()) {
                         // Clearing before addAll makes repeated loads replace rows rather than
                         // append duplicates.
-                        list.clear();
-                        list.addAll(model.result);
+                        allYearList.clear();
+                        allYearList.addAll(model.result);
                         allYearAdapter.notifyDataSetChanged();
 
                         // The divider pair and header follow the list, so an empty result
                         // collapses the whole section with GONE.
-                        lineView5.setVisibility(ListUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
-                        lineView6.setVisibility(ListUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
-                        allYearTextView.setVisibility(ListUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
+                        lineView5.setVisibility(ListUtils.isEmpty(allYearList) ? View.GONE : View.VISIBLE);
+                        lineView6.setVisibility(ListUtils.isEmpty(allYearList) ? View.GONE : View.VISIBLE);
+                        allYearTextView.setVisibility(ListUtils.isEmpty(allYearList) ? View.GONE : View.VISIBLE);
                     }
                 }
             }

@@ -75,7 +75,7 @@ public class LiveIncomeHomeView extends LinearLayout{
      * Backing list for the per-year section. It is shared by the adapter and the click handler, so
      * a row position indexes it directly.
      */
-    private List<LiveIncomeBrief> list = new ArrayList<>();
+    private List<LiveIncomeBrief> allYearList = new ArrayList<>();
     private ListAdapter<LiveIncomeBrief> allYearAdapter;
 
     public LiveIncomeHomeView(Context context) {
@@ -104,7 +104,7 @@ public class LiveIncomeHomeView extends LinearLayout{
         ButterKnife.bind(this);
 
         // Year rows append "年" to recordTime, and the count shows how many entries the year holds.
-        allYearAdapter = new ListAdapter<LiveIncomeBrief>(getContext(), list, R.layout.common_item_view) {
+        allYearAdapter = new ListAdapter<LiveIncomeBrief>(getContext(), allYearList, R.layout.common_item_view) {
             @Override
             public void convert(ViewHolder holder, LiveIncomeBrief brief) {
                 holder.setText(R.id.timeTextView, brief.recordTime + "年");
@@ -117,7 +117,7 @@ public class LiveIncomeHomeView extends LinearLayout{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The index matches the list only while no header views are added to the ListView.
-                LiveIncomeBrief brief = list.get(position);
+                LiveIncomeBrief brief = allYearList.get(position);
 
                 Intent intent = new Intent(getContext(), LiveIncomeMonthListActivity.class);
                 intent.putExtra("year", brief.recordTime);
@@ -182,15 +182,15 @@ public class LiveIncomeHomeView extends LinearLayout{
                     if (model.success()) {
                         // Clearing first makes a reload replace the rows instead of appending to
                         // them.
-                        list.clear();
-                        list.addAll(model.result);
+                        allYearList.clear();
+                        allYearList.addAll(model.result);
                         allYearAdapter.notifyDataSetChanged();
 
                         // Header and both divider lines are GONE while the list is empty, so the
                         // section takes no space.
-                        lineView5.setVisibility(ListUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
-                        lineView6.setVisibility(ListUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
-                        allYearTextView.setVisibility(ListUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
+                        lineView5.setVisibility(ListUtils.isEmpty(allYearList) ? View.GONE : View.VISIBLE);
+                        lineView6.setVisibility(ListUtils.isEmpty(allYearList) ? View.GONE : View.VISIBLE);
+                        allYearTextView.setVisibility(ListUtils.isEmpty(allYearList) ? View.GONE : View.VISIBLE);
                     }
                 }
             }
