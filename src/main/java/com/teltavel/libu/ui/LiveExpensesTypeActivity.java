@@ -38,7 +38,7 @@ public class LiveExpensesTypeActivity extends BaseActivity {
     @BindView(R.id.typeRecyclerView)    //子类目录
             RecyclerView typeRecyclerView;
 
-    private List<LiveExpensesType> list = new ArrayList<>();
+    private List<LiveExpensesType> categories = new ArrayList<>();
 
     private List<Type> subTypes = new ArrayList<>();
 
@@ -68,15 +68,15 @@ public class LiveExpensesTypeActivity extends BaseActivity {
         BannerHelper.showBanner(this, adLayout); //广告条
 
         // Categories come only from the local cache; nothing is fetched over the network here.
-        list.addAll(LocalCache.loadLiveExpensesTypes());        //从本地获取支出目录类型
+        categories.addAll(LocalCache.loadLiveExpensesTypes());        //从本地获取支出目录类型
         recyclerView.addItemDecoration(new DividerItemDecoration2(this, R.drawable.common_line));
-        categoryAdapter = new RecyclerAdapter<LiveExpensesType>(this, list, R.layout.common_type_item_view, new ItemSelectionListener() {
+        categoryAdapter = new RecyclerAdapter<LiveExpensesType>(this, categories, R.layout.common_type_item_view, new ItemSelectionListener() {
             @Override
             public void onItemSelected(View v, int position) {
                 // subTypes is the sub adapter's own backing list, so it is refilled in place
                 // rather than replaced.
                 subTypes.clear();
-                subTypes.addAll(list.get(position).list);
+                subTypes.addAll(categories.get(position).list);
                 subTypeAdapter.notifyDataSetChanged();
             }
 
@@ -97,7 +97,7 @@ public class LiveExpensesTypeActivity extends BaseActivity {
         // Expects the cache to hold at least one category; the first category's subtypes are shown
         // before any tap.
         subTypes.clear();
-        subTypes.addAll(list.get(0).list);
+        subTypes.addAll(categories.get(0).list);
         typeRecyclerView.addItemDecoration(new DividerItemDecoration2(this, R.drawable.common_line));
         // subTypeAdapter is assigned only here, but the category listener reads it only on a tap,
         // by which time it is set.
