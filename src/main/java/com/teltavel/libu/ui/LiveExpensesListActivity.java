@@ -31,7 +31,6 @@ import com.teltavel.libu.util.StringUtils;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +85,7 @@ public class LiveExpensesListActivity extends BaseActivity {
 						Intent intent = new Intent(LiveExpensesListActivity.this, LiveExpensesEditActivity.class);
 						// The whole record goes to the edit screen, and its presence switches that
 						// screen to edit mode.
-						intent.putExtra("live_expenses", (Serializable) list.get(position));
+						intent.putExtra("live_expenses", list.get(position));
 						startActivity(intent);
 					}
 

@@ -31,7 +31,6 @@ import com.teltavel.libu.model.RefreshEvent;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +84,7 @@ public class LiveIncomeListActivity extends BaseActivity {
             Intent intent = new Intent(LiveIncomeListActivity.this, LiveIncomeEditActivity.class);
             // position indexes the same list the adapter shows, so the record sent is the one that
             // was clicked.
-            intent.putExtra("live_income", (Serializable) list.get(position));
+            intent.putExtra("live_income", list.get(position));
             startActivity(intent);
           }
 
