@@ -49,17 +49,16 @@ public class CustomVersionDialogActivity extends VersionDialogActivity implement
 
     private void showUpgradeDialog() {
         Nb = new LayoutDialog(this, R.style.BaseDialog, R.layout.upgrade_dialog_view);
-        // txtTextView is bound to tv_title and titleTextView to tv_msg.
-        TextView txtTextView = (TextView) Nb.findViewById(R.id.tv_title);
-        TextView titleTextView = (TextView) Nb.findViewById(R.id.tv_msg);
+        TextView titleTextView = (TextView) Nb.findViewById(R.id.tv_title);
+        TextView messageTextView = (TextView) Nb.findViewById(R.id.tv_msg);
         Button dialogButton = (Button) Nb.findViewById(R.id.btn_update);
 
         Nb.show();
         // Dismiss events go to a(DialogInterface), which is empty.
         Nb.setOnDismissListener(this);
 
-        txtTextView.setText(kK());
-        titleTextView.setText(kL());
+        titleTextView.setText(kK());
+        messageTextView.setText(kL());
 
         dialogButton.setOnClickListener(new View.OnClickListener() {
 
