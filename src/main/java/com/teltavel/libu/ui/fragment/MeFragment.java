@@ -114,63 +114,63 @@ public class MeFragment extends BaseFragment {
      */
     private void initData() {
         list.clear();
-        MeGrid id = new MeGrid();
-        id.clazz = ScoreActivity.class;
-        id.text = "我的积分";
-        id.imageRes = R.drawable.emoticon;
-        list.add(id);
+        MeGrid score = new MeGrid();
+        score.clazz = ScoreActivity.class;
+        score.text = "我的积分";
+        score.imageRes = R.drawable.emoticon;
+        list.add(score);
 
-        MeGrid id1 = new MeGrid();
-        id1.clazz = InviteActivity.class;
-        id1.text = "我的邀请";
-        id1.imageRes = R.drawable.share;
-        list.add(id1);
+        MeGrid invite = new MeGrid();
+        invite.clazz = InviteActivity.class;
+        invite.text = "我的邀请";
+        invite.imageRes = R.drawable.share;
+        list.add(invite);
 
-        MeGrid id2 = new MeGrid();
-        id2.clazz = QrCodeActivity.class;
-        id2.text = "我的邀请码";
-        id2.imageRes = R.drawable.qrcode;
-        list.add(id2);
+        MeGrid qrCode = new MeGrid();
+        qrCode.clazz = QrCodeActivity.class;
+        qrCode.text = "我的邀请码";
+        qrCode.imageRes = R.drawable.qrcode;
+        list.add(qrCode);
 
-        MeGrid id3 = new MeGrid();
-        id3.clazz = ScoreRankActivity.class;
-        id3.text = "积分排行榜";
-        id3.imageRes = R.drawable.crown;
-        list.add(id3);
+        MeGrid scoreRank = new MeGrid();
+        scoreRank.clazz = ScoreRankActivity.class;
+        scoreRank.text = "积分排行榜";
+        scoreRank.imageRes = R.drawable.crown;
+        list.add(scoreRank);
 
-        MeGrid id4 = new MeGrid();
-        id4.clazz = InviteRankActivity.class;
-        id4.text = "邀请排行榜";
-        id4.imageRes = R.drawable.trophy;
-        list.add(id4);
+        MeGrid inviteRank = new MeGrid();
+        inviteRank.clazz = InviteRankActivity.class;
+        inviteRank.text = "邀请排行榜";
+        inviteRank.imageRes = R.drawable.trophy;
+        list.add(inviteRank);
 
-        MeGrid id5 = new MeGrid();
-        id5.clazz = CalendarActivity.class;
-        id5.text = "查吉日";
-        id5.imageRes = R.drawable.calendar_check;
-        list.add(id5);
+        MeGrid calendar = new MeGrid();
+        calendar.clazz = CalendarActivity.class;
+        calendar.text = "查吉日";
+        calendar.imageRes = R.drawable.calendar_check;
+        list.add(calendar);
 
-        MeGrid id6 = new MeGrid();
-        id6.clazz = ExcelActivity.class;
-        id6.text = "Excel导出";
-        id6.imageRes = R.drawable.excel;
-        list.add(id6);
+        MeGrid excel = new MeGrid();
+        excel.clazz = ExcelActivity.class;
+        excel.text = "Excel导出";
+        excel.imageRes = R.drawable.excel;
+        list.add(excel);
 
         // The tip entry is added before settings, so settings stays last either way.
         if (AdPolicy.isAdEnabled()) {
-            MeGrid id8 = new MeGrid();
-            id8.clazz = ShangActivity.class;
-            id8.text = "打赏";
-            id8.imageRes = R.mipmap.shang;
-            id8.isImage = true;
-            list.add(id8);
+            MeGrid tip = new MeGrid();
+            tip.clazz = ShangActivity.class;
+            tip.text = "打赏";
+            tip.imageRes = R.mipmap.shang;
+            tip.isImage = true;
+            list.add(tip);
         }
 
-        MeGrid id7 = new MeGrid();
-        id7.clazz = SettingActivity.class;
-        id7.text = "设置";
-        id7.imageRes = R.drawable.settings;
-        list.add(id7);
+        MeGrid setting = new MeGrid();
+        setting.clazz = SettingActivity.class;
+        setting.text = "设置";
+        setting.imageRes = R.drawable.settings;
+        list.add(setting);
     }
 
     @Override
