@@ -23,8 +23,8 @@ public class AppActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        adLayout = (RelativeLayout) findViewById(R.id.adLayout);
+        toolbar = findViewById(R.id.toolbar);
+        adLayout = findViewById(R.id.adLayout);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

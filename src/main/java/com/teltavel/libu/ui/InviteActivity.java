@@ -83,7 +83,7 @@ public class InviteActivity extends BaseActivity {
                 // An empty invitee name is shown as a placeholder label.
                 holder.setText(R.id.nickNameTextView, StringUtils.isEmpty(item.inviteeName) ? "未命名" : item.inviteeName);
 
-                ImageView imageView = (ImageView) holder.getView(R.id.imageView);
+                ImageView imageView = holder.getView(R.id.imageView);
                 // The launcher icon is loaded first, so a recycled row never keeps the previous
                 // row's avatar.
                 Picasso.with(InviteActivity.this)

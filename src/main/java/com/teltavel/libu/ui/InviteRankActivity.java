@@ -93,7 +93,7 @@ public class InviteRankActivity extends BaseActivity {
 
 				// Rows are recycled, so the launcher icon is drawn first to replace a previous
 				// row's avatar before the new one loads.
-				ImageView imageView = (ImageView) holder.getView(R.id.imageView);
+				ImageView imageView = holder.getView(R.id.imageView);
 				// 先显示默认图标
 				Picasso.with(InviteRankActivity.this)
 						.load(R.mipmap.ic_launcher)

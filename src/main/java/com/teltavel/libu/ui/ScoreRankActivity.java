@@ -90,7 +90,7 @@ public class ScoreRankActivity extends BaseActivity {
                 // Empty nicknames show 未命名.
                 holder.setText(R.id.nickNameTextView, StringUtils.isEmpty(score.nickName) ? "未命名" : score.nickName);
 
-                ImageView imageView = (ImageView) holder.getView(R.id.imageView);
+                ImageView imageView = holder.getView(R.id.imageView);
                 Picasso.with(ScoreRankActivity.this).load(R.mipmap.ic_launcher).transform(new CircleTransform()).into(imageView);
 
                 // The tag records which avatar this reused row view was last bound for.

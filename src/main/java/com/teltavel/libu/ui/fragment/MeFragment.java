@@ -92,7 +92,7 @@ public class MeFragment extends BaseFragment {
             @Override
             public void convert(RecyclerViewHolder holder, MeGrid meGrid, int position) {
                 holder.setText(R.id.textView, meGrid.text);
-                ImageView imageView = (ImageView) holder.getView(R.id.imageView);
+                ImageView imageView = holder.getView(R.id.imageView);
 
                 // Only isImage entries show their resource unchanged. All other entries go through
                 // ThemeActivity.getTintedDrawable.
