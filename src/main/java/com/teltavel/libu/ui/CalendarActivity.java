@@ -135,7 +135,7 @@ public class CalendarActivity extends BaseActivity implements SublimePickerFragm
 
         pickerFragment.setCallback(this);
 
-        pickerFragment.setStyle(1,
+        pickerFragment.setStyle(SublimePickerFragment.STYLE_NO_TITLE,
                 0);
 
         pickerFragment.show(getSupportFragmentManager(), "SUBLIME_PICKER");

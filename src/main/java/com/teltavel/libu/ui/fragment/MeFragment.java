@@ -1,6 +1,7 @@
 package com.teltavel.libu.ui.fragment;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -65,8 +66,7 @@ public class MeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.me_fragment, container, false);
         ButterKnife.bind(this, view);
-        // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-        clipboardManager = (ClipboardManager) getContext().getSystemService("clipboard");
+        clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
         // The list must be filled before the adapter is built, because the adapter is handed this
         // same list.
