@@ -96,9 +96,8 @@ public class SettingActivity extends BaseActivity {
                 if (isChecked) {
                     startActivity(new Intent(SettingActivity.this, LockerActivity.class));
                 } else {
-                    String localPwd = "";
                     // Turning the switch off stores an empty value under gesture_pwd_key.
-                    PrefsStore.getInstance().putString("gesture_pwd_key", localPwd);
+                    PrefsStore.getInstance().putString("gesture_pwd_key", "");
                 }
             }
         });
