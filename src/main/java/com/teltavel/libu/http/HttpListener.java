@@ -4,10 +4,9 @@ import com.android.volley.VolleyError;
 
 /**
  * Callbacks for a VolleyController. noNet is called instead of sending when the device is offline.
- * BaseModel here is a type variable.
  */
-public interface HttpListener<BaseModel> {
-	void onSuccess(VolleyController httpController, BaseModel response);
+public interface HttpListener<T> {
+	void onSuccess(VolleyController httpController, T response);
 
 	void onError(VolleyController httpController, VolleyError error);
 
