@@ -49,11 +49,11 @@ public class GsonRequest extends Request<BaseModel> {
 
 	// Reads the body as text, inflating it first when it starts with the gzip magic number
 	private String getRealString(byte[] data) throws IOException {
-		int testInt = getShort(new byte[]{data[0], data[1]});
-		boolean powerbuilder = (testInt == 0x1f8b ? true : false);
+		int magic = getShort(new byte[]{data[0], data[1]});
+		boolean isGzip = (magic == 0x1f8b ? true : false);
 		StringBuilder sb = new StringBuilder();
 		InputStream stream = new ByteArrayInputStream(data);
-		if (powerbuilder) {
+		if (isGzip) {
 			stream = new GZIPInputStream(stream);
 		}
 		BufferedReader streamReader = new BufferedReader(new
