@@ -50,7 +50,7 @@ public class GsonRequest extends Request<BaseModel> {
 	// Reads the body as text, inflating it first when it starts with the gzip magic number
 	private String getRealString(byte[] data) throws IOException {
 		int magic = getShort(new byte[]{data[0], data[1]});
-		boolean isGzip = (magic == 0x1f8b ? true : false);
+		boolean isGzip = magic == 0x1f8b;
 		StringBuilder sb = new StringBuilder();
 		InputStream stream = new ByteArrayInputStream(data);
 		if (isGzip) {
