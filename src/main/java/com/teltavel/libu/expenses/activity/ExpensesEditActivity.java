@@ -178,10 +178,8 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
             return;
         }
 
-        // remark first holds the time field's text, which is sent as create_time. It is reassigned
-        // to the remark field below.
-        String remark = timeMaterialEditText.getText().toString().trim();
-        if (StringUtils.isEmpty(remark)) {
+        String createTime = timeMaterialEditText.getText().toString().trim();
+        if (StringUtils.isEmpty(createTime)) {
             ToastUtils.toast("请选择礼簿时间");
             return;
         }
@@ -189,7 +187,7 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
         Map<String, String> params = new HashMap<>();
         params.put("user_name", username);
         params.put("money", money);
-        params.put("create_time", remark);
+        params.put("create_time", createTime);
 
         if (expenses != null) {
             params.put("id", String.valueOf(expenses.getId()));
@@ -203,7 +201,7 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
 
         // The untrimmed remark is sent only when it has non-blank text. Otherwise the key is
         // omitted.
-        remark = remarkMaterialEditText.getText().toString();
+        String remark = remarkMaterialEditText.getText().toString();
         if (!StringUtils.isEmpty(remark.trim())) {
             params.put("remark", remark);
         }
