@@ -161,8 +161,8 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
     public void submitExpenses() {
         // Checks run in order and stop at the first missing value with a toast. Nothing is sent
         // until all of them pass.
-        Set<Integer> seletList = tagFlowLayout.getSelectedList();
-        if (seletList == null || seletList.size() == 0) {
+        Set<Integer> selectedList = tagFlowLayout.getSelectedList();
+        if (selectedList == null || selectedList.size() == 0) {
             ToastUtils.toast("请选择支出类型");
             return;
         }
@@ -193,7 +193,7 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
             params.put("id", String.valueOf(expenses.getId()));
         }
         // only the first selected type is sent
-        for (Integer it : seletList) {
+        for (Integer it : selectedList) {
             // it is a position in expenseTypes, the same list given to the adapter.
             params.put("type_id", String.valueOf(expenseTypes.get(it).getId()));
             break;
