@@ -91,10 +91,10 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
 
         // Types come from JSON cached in preferences. With none cached, expenseTypes stays null
         // and the tag layout gets no adapter.
-        String jsonObject = PrefsStore.getInstance().getString("expenses_type_list", null);
+        String typesJson = PrefsStore.getInstance().getString("expenses_type_list", null);
 
-        if (!StringUtils.isEmpty(jsonObject)) {
-            expenseTypes = JsonUtils.parseList(jsonObject, new TypeToken<List<ExpensesType>>() {
+        if (!StringUtils.isEmpty(typesJson)) {
+            expenseTypes = JsonUtils.parseList(typesJson, new TypeToken<List<ExpensesType>>() {
             }.getType());
             tagAdapter = new TagAdapter<ExpensesType>(expenseTypes) {
                 @Override
