@@ -231,12 +231,12 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
 
     @OnClick(R.id.timeMaterialEditText)
     public void onTimeChecked() {
-        SublimePickerFragment dateTime = new SublimePickerFragment();
-        dateTime.setCallback(this);
-        dateTime.setStyle(1, 0);
+        SublimePickerFragment pickerDialog = new SublimePickerFragment();
+        pickerDialog.setCallback(this);
+        pickerDialog.setStyle(1, 0);
 
         // "SUBLIME_PICKER" is the tag of the dialog in the fragment manager.
-        dateTime.show(getSupportFragmentManager(), "SUBLIME_PICKER");
+        pickerDialog.show(getSupportFragmentManager(), "SUBLIME_PICKER");
     }
 
     @Override
