@@ -1,5 +1,6 @@
 package com.teltavel.libu.expenses.activity;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -233,7 +234,7 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
     public void onTimeChecked() {
         SublimePickerFragment pickerDialog = new SublimePickerFragment();
         pickerDialog.setCallback(this);
-        pickerDialog.setStyle(1, 0);
+        pickerDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 
         // "SUBLIME_PICKER" is the tag of the dialog in the fragment manager.
         pickerDialog.show(getSupportFragmentManager(), "SUBLIME_PICKER");
