@@ -1,9 +1,6 @@
 package com.teltavel.libu.home;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -17,13 +14,13 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.searchListView, "field 'searchListView'");
-    target.searchListView = (ListView) finder.castView(view, R.id.searchListView, "field 'searchListView'");
+    target.searchListView = finder.castView(view, R.id.searchListView, "field 'searchListView'");
     view = finder.findRequiredView(source, R.id.searchEditText, "field 'searchEditText'");
-    target.searchEditText = (EditText) finder.castView(view, R.id.searchEditText, "field 'searchEditText'");
+    target.searchEditText = finder.castView(view, R.id.searchEditText, "field 'searchEditText'");
     view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
   }
 
   /**

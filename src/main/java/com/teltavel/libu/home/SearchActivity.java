@@ -187,7 +187,7 @@ public class SearchActivity extends BaseActivity {
                                                                               .VISIBLE);
                                                               String
                                                                       keyword =
-                                                                      (String) suggestionAdapter
+                                                                      suggestionAdapter
                                                                               .getItem(position);
                                                               // The watcher is removed around setText so this
                                                               // change does not clear the list and start a new
@@ -227,7 +227,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onItemClick
                     (AdapterView<?> parent, View view, int position, long id) {
-                Seach result = (Seach) resultAdapter
+                Seach result = resultAdapter
                         .getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("id", result.getId());
