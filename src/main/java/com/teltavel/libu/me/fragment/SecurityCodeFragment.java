@@ -77,7 +77,7 @@ public class SecurityCodeFragment extends BaseFragment {
                 // 100 moves on with the same mobile, and 104 and 112 restart at phone validation.
                 // Any other code only shows description and keeps this step on screen.
                 switch (resultCode) {
-                    case 100:
+                    case CIAService.CODE_SUCCESS:
                         // 校验通过后进入设置密码
                         if (listener != null) {
                             listener.showRegisterFragment(mobile);

@@ -58,7 +58,7 @@ public class ValidateFragment extends BaseFragment {
                 // 100 skips the code step and goes to the password step, and 110 goes to the code
                 // step. Anything else shows description and stays here.
                 switch (resultCode) {
-                    case 100:
+                    case CIAService.CODE_SUCCESS:
                         // 直接进入设置密码
                         ToastUtils.toast(description);
                         if (listener != null) {
