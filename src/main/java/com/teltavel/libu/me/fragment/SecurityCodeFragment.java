@@ -66,8 +66,8 @@ public class SecurityCodeFragment extends BaseFragment {
 
 
     /**
-     * The trimmed code goes to CIAService.b, and the resultCode passed to the callback picks the
-     * next step.
+     * The trimmed code goes to CIAService.verifyOnline, and the resultCode passed to the callback
+     * picks the next step.
      */
     public void verifyCode() {
         String code = codeMaterialEditText.getText().toString().trim();
