@@ -35,7 +35,7 @@ import java.util.Map;
 public class BookEditActivity extends BaseActivity implements SublimePickerFragment.PickerCallback {
 
     /**
-     * Filled by ButterKnife.bind in initViews; null before that call and after unbind.
+     * Filled by ButterKnife.bind in initView; null before that call and after unbind.
      */
     @Bind(R.id.toolbar)
     Toolbar toolbar;

@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity {
      * 发送登录请求
      */
     public void performEdit() {
-        // loginFragment is assigned in initViews, so this relies on the menu being used only after
+        // loginFragment is assigned in initView, so this relies on the menu being used only after
         // that.
         loginFragment.login();
     }
