@@ -9,21 +9,21 @@ public class b_2 {
     /**
      * 渠道
      */
-    private final String agF;
+    private final String channel;
     /**
      * 附加信息
      */
-    private final Map<String, String> agG;
+    private final Map<String, String> extraInfo;
 
     public b_2(String channel, Map<String, String> extras) {
-        this.agF = channel;
-        this.agG = extras;
+        this.channel = channel;
+        this.extraInfo = extras;
     }
 
     /**
      * @return 渠道
      */
     public String getChannel() {
-        return agF;
+        return channel;
     }
 }

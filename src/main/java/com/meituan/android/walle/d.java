@@ -4,12 +4,12 @@ package com.meituan.android.walle;
  * Immutable pair compared by value on both elements. Only the first element has a getter.
  */
 final class d<A, B> {
-    private final A agH;
-    private final B agI;
+    private final A first;
+    private final B second;
 
     private d(A first, B second) {
-        this.agH = first;
-        this.agI = second;
+        this.first = first;
+        this.second = second;
     }
 
     public static <A, B> d<A, B> c(A first, B second) {
@@ -17,7 +17,7 @@ final class d<A, B> {
     }
 
     public A getFirst() {
-        return this.agH;
+        return this.first;
     }
 
     @Override
@@ -25,8 +25,8 @@ final class d<A, B> {
         // Null elements count as 0. With first null and a second hashing to 5: 31*(31*1+0)+5 =
         // 966.
         int result = 1;
-        result = 31 * result + (this.agH == null ? 0 : this.agH.hashCode());
-        result = 31 * result + (this.agI == null ? 0 : this.agI.hashCode());
+        result = 31 * result + (this.first == null ? 0 : this.first.hashCode());
+        result = 31 * result + (this.second == null ? 0 : this.second.hashCode());
         return result;
     }
 
@@ -40,19 +40,19 @@ final class d<A, B> {
             return false;
         } else {
             d other = (d) obj;
-            if (this.agH == null) {
-                if (other.agH != null) {
+            if (this.first == null) {
+                if (other.first != null) {
                     return false;
                 }
-            } else if (!this.agH.equals(other.agH)) {
+            } else if (!this.first.equals(other.first)) {
                 return false;
             }
 
-            if (this.agI == null) {
-                if (other.agI != null) {
+            if (this.second == null) {
+                if (other.second != null) {
                     return false;
                 }
-            } else if (!this.agI.equals(other.agI)) {
+            } else if (!this.second.equals(other.second)) {
                 return false;
             }
 
