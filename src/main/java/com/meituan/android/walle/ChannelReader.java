@@ -11,13 +11,13 @@ import org.json.JSONObject;
 /**
  * Reads the channel JSON from an APK and splits it into the channel and the extras.
  */
-public final class c_2 {
+public final class ChannelReader {
     /**
      * 读取渠道信息
      *
      * @return 渠道和附加信息
      */
-    public static b_2 i(File apk) {
+    public static ChannelInfo i(File apk) {
         Map<String, String> extraMap = j(apk);
         // Null when the block is absent or its JSON is malformed.
         if (extraMap == null) {
@@ -27,7 +27,7 @@ public final class c_2 {
         // "channel" is taken out of the map, so the extras never contain it. If the key is absent,
         // the channel is null.
         extraMap.remove("channel");
-        return new b_2(channel, extraMap);
+        return new ChannelInfo(channel, extraMap);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class c_2 {
 
     public static String k(File apk) {
         // ID of the block that holds the channel JSON
-        String result = e.a(apk, 1903654775);
+        String result = PayloadReader.a(apk, 1903654775);
         return result;
     }
 }

@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Reads channel info from the running app's own installed APK.
  */
-public final class g {
+public final class WalleChannelReader {
     /**
      * 获取当前app运行的apk包中的渠道信息(不存在则返回null)
      */
@@ -21,7 +21,7 @@ public final class g {
      * 获取当前app运行的apk包中的渠道信息(不存在渠道信息返回默认渠道)
      */
     public static String s(Context context, String defaultChannel) {
-        b_2 channelInfo = aj(context);
+        ChannelInfo channelInfo = aj(context);
         // The default is used only when no info is found. If info exists without a channel key,
         // null is returned instead.
         return channelInfo != null ? channelInfo.getChannel() : defaultChannel;
@@ -30,12 +30,12 @@ public final class g {
     /**
      * 获取当前app运行的apk包中的渠道信息
      *
-     * @return 存在则返回{@link b_2}, 不存在返回null
+     * @return 存在则返回{@link ChannelInfo}, 不存在返回null
      */
-    public static b_2 aj(Context context) {
+    public static ChannelInfo aj(Context context) {
         String sourceDir = ak(context);
         // A null or empty source dir skips reading the file.
-        b_2 channelInfo = TextUtils.isEmpty(sourceDir) ? null : c_2.i(new File(sourceDir));
+        ChannelInfo channelInfo = TextUtils.isEmpty(sourceDir) ? null : ChannelReader.i(new File(sourceDir));
         return channelInfo;
     }
 

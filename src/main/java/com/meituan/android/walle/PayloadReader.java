@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Looks up an entry by int id in the map read from the APK and returns it as bytes or UTF-8 text.
  */
-public final class e {
+public final class PayloadReader {
     public static String a(File apk, int id) {
         String result = null;
         byte[] bytes = b(apk, id);

@@ -3,17 +3,17 @@ package com.meituan.android.walle;
 /**
  * Immutable pair compared by value on both elements. Only the first element has a getter.
  */
-final class d<A, B> {
+final class Pair<A, B> {
     private final A first;
     private final B second;
 
-    private d(A first, B second) {
+    private Pair(A first, B second) {
         this.first = first;
         this.second = second;
     }
 
-    public static <A, B> d<A, B> c(A first, B second) {
-        return new d<A, B>(first, second);
+    public static <A, B> Pair<A, B> c(A first, B second) {
+        return new Pair<A, B>(first, second);
     }
 
     public A getFirst() {
@@ -39,7 +39,7 @@ final class d<A, B> {
         } else if (this.getClass() != obj.getClass()) {
             return false;
         } else {
-            d other = (d) obj;
+            Pair other = (Pair) obj;
             if (this.first == null) {
                 if (other.first != null) {
                     return false;

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Holds the channel and the remaining extras as given, with no copy or null check.
  */
-public class b_2 {
+public class ChannelInfo {
     /**
      * 渠道
      */
@@ -15,7 +15,7 @@ public class b_2 {
      */
     private final Map<String, String> extraInfo;
 
-    public b_2(String channel, Map<String, String> extras) {
+    public ChannelInfo(String channel, Map<String, String> extras) {
         this.channel = channel;
         this.extraInfo = extras;
     }
