@@ -17,8 +17,8 @@ public final class ChannelReader {
      *
      * @return 渠道和附加信息
      */
-    public static ChannelInfo i(File apk) {
-        Map<String, String> extraMap = j(apk);
+    public static ChannelInfo get(File apk) {
+        Map<String, String> extraMap = getMap(apk);
         // Null when the block is absent or its JSON is malformed.
         if (extraMap == null) {
             return null;
@@ -33,10 +33,10 @@ public final class ChannelReader {
     /**
      * 读取渠道附加信息
      */
-    public static Map<String, String> j(File apk) {
+    public static Map<String, String> getMap(File apk) {
         Map<String, String> extraMap = null;
         try {
-            String extraInfo = k(apk);
+            String extraInfo = getRaw(apk);
             if (extraInfo != null) {
                 JSONObject extraJson = new JSONObject(extraInfo);
                 Iterator<?> keys = extraJson.keys();
@@ -57,9 +57,9 @@ public final class ChannelReader {
         return extraMap;
     }
 
-    public static String k(File apk) {
+    public static String getRaw(File apk) {
         // ID of the block that holds the channel JSON
-        String result = PayloadReader.a(apk, 1903654775);
+        String result = PayloadReader.getString(apk, 1903654775);
         return result;
     }
 }

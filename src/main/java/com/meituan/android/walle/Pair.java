@@ -12,7 +12,7 @@ final class Pair<A, B> {
         this.second = second;
     }
 
-    public static <A, B> Pair<A, B> c(A first, B second) {
+    public static <A, B> Pair<A, B> of(A first, B second) {
         return new Pair<A, B>(first, second);
     }
 

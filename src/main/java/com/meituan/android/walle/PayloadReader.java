@@ -13,9 +13,9 @@ import java.util.Map;
  * Looks up an entry by int id in the map read from the APK and returns it as bytes or UTF-8 text.
  */
 public final class PayloadReader {
-    public static String a(File apk, int id) {
+    public static String getString(File apk, int id) {
         String result = null;
-        byte[] bytes = b(apk, id);
+        byte[] bytes = get(apk, id);
         if (bytes != null) {
             try {
                 // UTF-8 is always supported, so null comes only from a missing entry.
@@ -28,8 +28,8 @@ public final class PayloadReader {
         return result;
     }
 
-    public static byte[] b(File apk, int id) {
-        Map<Integer, ByteBuffer> idValues = l(apk);
+    public static byte[] get(File apk, int id) {
+        Map<Integer, ByteBuffer> idValues = getAll(apk);
         if (idValues == null) {
             return null;
         } else {
@@ -48,7 +48,7 @@ public final class PayloadReader {
         return Arrays.copyOfRange(bytes, buffer.position() + arrayOffset, arrayOffset + buffer.limit());
     }
 
-    private static Map<Integer, ByteBuffer> l(File apk) {
+    private static Map<Integer, ByteBuffer> getAll(File apk) {
         RandomAccessFile file = null;
         FileChannel channel = null;
 

@@ -13,15 +13,15 @@ public final class WalleChannelReader {
     /**
      * 获取当前app运行的apk包中的渠道信息(不存在则返回null)
      */
-    public static String ai(Context context) {
-        return s(context, null);
+    public static String getChannel(Context context) {
+        return getChannel(context, null);
     }
 
     /**
      * 获取当前app运行的apk包中的渠道信息(不存在渠道信息返回默认渠道)
      */
-    public static String s(Context context, String defaultChannel) {
-        ChannelInfo channelInfo = aj(context);
+    public static String getChannel(Context context, String defaultChannel) {
+        ChannelInfo channelInfo = getChannelInfo(context);
         // The default is used only when no info is found. If info exists without a channel key,
         // null is returned instead.
         return channelInfo != null ? channelInfo.getChannel() : defaultChannel;
@@ -32,14 +32,14 @@ public final class WalleChannelReader {
      *
      * @return 存在则返回{@link ChannelInfo}, 不存在返回null
      */
-    public static ChannelInfo aj(Context context) {
-        String sourceDir = ak(context);
+    public static ChannelInfo getChannelInfo(Context context) {
+        String sourceDir = getApkPath(context);
         // A null or empty source dir skips reading the file.
-        ChannelInfo channelInfo = TextUtils.isEmpty(sourceDir) ? null : ChannelReader.i(new File(sourceDir));
+        ChannelInfo channelInfo = TextUtils.isEmpty(sourceDir) ? null : ChannelReader.get(new File(sourceDir));
         return channelInfo;
     }
 
-    private static String ak(Context context) {
+    private static String getApkPath(Context context) {
         String sourceDir = null;
 
         try {
