@@ -69,12 +69,8 @@ public class ProfileEditActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        Gender male = Gender.MEN;
-
-        Gender female = Gender.WOMEN;
-
-        genders.add(male);
-        genders.add(female);
+        genders.add(Gender.MEN);
+        genders.add(Gender.WOMEN);
         sexAdapter = new TagAdapter<Gender>(genders) {
             @Override
             public View getView(FlowLayout parent, int position, Gender t) {
