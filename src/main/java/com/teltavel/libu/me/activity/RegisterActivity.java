@@ -100,8 +100,7 @@ public class RegisterActivity extends BaseActivity implements RegisterFlowListen
         VolleyController controller = new VolleyController(getClass().getSimpleName(), ApiUrls.REGISTER, params, new HttpCallback(){
             @Override
             public void onSuccess(VolleyController controller, Object object) {
-                BaseModel baseModel = (BaseModel) object;
-                handleResponse(controller, baseModel);
+                handleResponse(controller, (BaseModel) object);
             }
 
             public void handleResponse(VolleyController controller, BaseModel model) {
