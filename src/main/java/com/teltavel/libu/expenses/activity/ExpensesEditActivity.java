@@ -1,5 +1,6 @@
 package com.teltavel.libu.expenses.activity;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -91,10 +92,10 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
 
         // Types come from JSON cached in preferences. With none cached, expenseTypes stays null
         // and the tag layout gets no adapter.
-        String jsonObject = PrefsStore.getInstance().getString("expenses_type_list", null);
+        String typesJson = PrefsStore.getInstance().getString("expenses_type_list", null);
 
-        if (!StringUtils.isEmpty(jsonObject)) {
-            expenseTypes = JsonUtils.parseList(jsonObject, new TypeToken<List<ExpensesType>>() {
+        if (!StringUtils.isEmpty(typesJson)) {
+            expenseTypes = JsonUtils.parseList(typesJson, new TypeToken<List<ExpensesType>>() {
             }.getType());
             tagAdapter = new TagAdapter<ExpensesType>(expenseTypes) {
                 @Override
@@ -161,8 +162,8 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
     public void submitExpenses() {
         // Checks run in order and stop at the first missing value with a toast. Nothing is sent
         // until all of them pass.
-        Set<Integer> seletList = tagFlowLayout.getSelectedList();
-        if (seletList == null || seletList.size() == 0) {
+        Set<Integer> selectedList = tagFlowLayout.getSelectedList();
+        if (selectedList == null || selectedList.size() == 0) {
             ToastUtils.toast("请选择支出类型");
             return;
         }
@@ -178,10 +179,8 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
             return;
         }
 
-        // remark first holds the time field's text, which is sent as create_time. It is reassigned
-        // to the remark field below.
-        String remark = timeMaterialEditText.getText().toString().trim();
-        if (StringUtils.isEmpty(remark)) {
+        String createTime = timeMaterialEditText.getText().toString().trim();
+        if (StringUtils.isEmpty(createTime)) {
             ToastUtils.toast("请选择礼簿时间");
             return;
         }
@@ -189,13 +188,13 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
         Map<String, String> params = new HashMap<>();
         params.put("user_name", username);
         params.put("money", money);
-        params.put("create_time", remark);
+        params.put("create_time", createTime);
 
         if (expenses != null) {
             params.put("id", String.valueOf(expenses.getId()));
         }
         // only the first selected type is sent
-        for (Integer it : seletList) {
+        for (Integer it : selectedList) {
             // it is a position in expenseTypes, the same list given to the adapter.
             params.put("type_id", String.valueOf(expenseTypes.get(it).getId()));
             break;
@@ -203,7 +202,7 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
 
         // The untrimmed remark is sent only when it has non-blank text. Otherwise the key is
         // omitted.
-        remark = remarkMaterialEditText.getText().toString();
+        String remark = remarkMaterialEditText.getText().toString();
         if (!StringUtils.isEmpty(remark.trim())) {
             params.put("remark", remark);
         }
@@ -233,12 +232,12 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
 
     @OnClick(R.id.timeMaterialEditText)
     public void onTimeChecked() {
-        SublimePickerFragment dateTime = new SublimePickerFragment();
-        dateTime.setCallback(this);
-        dateTime.setStyle(1, 0);
+        SublimePickerFragment pickerDialog = new SublimePickerFragment();
+        pickerDialog.setCallback(this);
+        pickerDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 
         // "SUBLIME_PICKER" is the tag of the dialog in the fragment manager.
-        dateTime.show(getSupportFragmentManager(), "SUBLIME_PICKER");
+        pickerDialog.show(getSupportFragmentManager(), "SUBLIME_PICKER");
     }
 
     @Override

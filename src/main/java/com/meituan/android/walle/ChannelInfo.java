@@ -5,25 +5,25 @@ import java.util.Map;
 /**
  * Holds the channel and the remaining extras as given, with no copy or null check.
  */
-public class b_2 {
+public class ChannelInfo {
     /**
      * 渠道
      */
-    private final String agF;
+    private final String channel;
     /**
      * 附加信息
      */
-    private final Map<String, String> agG;
+    private final Map<String, String> extraInfo;
 
-    public b_2(String channel, Map<String, String> extras) {
-        this.agF = channel;
-        this.agG = extras;
+    public ChannelInfo(String channel, Map<String, String> extras) {
+        this.channel = channel;
+        this.extraInfo = extras;
     }
 
     /**
      * @return 渠道
      */
     public String getChannel() {
-        return agF;
+        return channel;
     }
 }

@@ -11,14 +11,14 @@ import org.json.JSONObject;
 /**
  * Reads the channel JSON from an APK and splits it into the channel and the extras.
  */
-public final class c_2 {
+public final class ChannelReader {
     /**
      * 读取渠道信息
      *
      * @return 渠道和附加信息
      */
-    public static b_2 i(File apk) {
-        Map<String, String> extraMap = j(apk);
+    public static ChannelInfo get(File apk) {
+        Map<String, String> extraMap = getMap(apk);
         // Null when the block is absent or its JSON is malformed.
         if (extraMap == null) {
             return null;
@@ -27,16 +27,16 @@ public final class c_2 {
         // "channel" is taken out of the map, so the extras never contain it. If the key is absent,
         // the channel is null.
         extraMap.remove("channel");
-        return new b_2(channel, extraMap);
+        return new ChannelInfo(channel, extraMap);
     }
 
     /**
      * 读取渠道附加信息
      */
-    public static Map<String, String> j(File apk) {
+    public static Map<String, String> getMap(File apk) {
         Map<String, String> extraMap = null;
         try {
-            String extraInfo = k(apk);
+            String extraInfo = getRaw(apk);
             if (extraInfo != null) {
                 JSONObject extraJson = new JSONObject(extraInfo);
                 Iterator<?> keys = extraJson.keys();
@@ -57,9 +57,9 @@ public final class c_2 {
         return extraMap;
     }
 
-    public static String k(File apk) {
+    public static String getRaw(File apk) {
         // ID of the block that holds the channel JSON
-        String result = e.a(apk, 1903654775);
+        String result = PayloadReader.getString(apk, 1903654775);
         return result;
     }
 }
