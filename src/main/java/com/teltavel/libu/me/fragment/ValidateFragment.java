@@ -65,7 +65,7 @@ public class ValidateFragment extends BaseFragment {
                             listener.showRegisterFragment(phone);
                         }
                         break;
-                    case 110:
+                    case CIAService.CODE_NEED_SMS_CODE:
                         // 需要输入验证码
                         if (listener != null) {
                             listener.showSecurityCodeFragment(phone);
