@@ -1,6 +1,6 @@
 /*
- * Stand-in for Colorful's themed activity (see d): an AppCompatActivity that applies the stored
- * primary colour each time it comes to the front.
+ * Stand-in for Colorful's themed activity (see Colorful): an AppCompatActivity that applies the
+ * stored primary colour each time it comes to the front.
  */
 package org.polaric.colorful;
 
@@ -11,6 +11,6 @@ public class a_2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        d.zA().apply(this);
+        Colorful.getThemeDelegate().apply(this);
     }
 }

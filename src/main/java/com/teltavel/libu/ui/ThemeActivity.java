@@ -17,7 +17,7 @@ import com.teltavel.libu.api.DividerItemDecoration2;
 import com.teltavel.libu.api.ItemSelectionListener;
 import com.teltavel.libu.ui.base.BaseActivity;
 
-import org.polaric.colorful.d;
+import org.polaric.colorful.Colorful;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,7 +31,7 @@ public class ThemeActivity extends BaseActivity {
     private Toolbar toolbar;
     private RecyclerView recyclerView;
 
-    private List<d.ThemeColor> list = Arrays.asList(d.ThemeColor.values());
+    private List<Colorful.ThemeColor> list = Arrays.asList(Colorful.ThemeColor.values());
 
     /**
      * A copy of the drawable tinted with the colour resource, so the shared drawable stays as it is.
@@ -63,10 +63,10 @@ public class ThemeActivity extends BaseActivity {
         final String[] names = getResources().getStringArray(R.array.theme_names);
         recyclerView.addItemDecoration(new DividerItemDecoration2(this, R.drawable.common_line));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new RecyclerAdapter<d.ThemeColor>(this, list, R.layout.me_theme_item_view, new ItemSelectionListener() {
+        recyclerView.setAdapter(new RecyclerAdapter<Colorful.ThemeColor>(this, list, R.layout.me_theme_item_view, new ItemSelectionListener() {
             @Override
             public void onItemSelected(View v, int position) {
-                d.zA().setPrimaryColor(ThemeActivity.this, list.get(position));
+                Colorful.getThemeDelegate().setPrimaryColor(ThemeActivity.this, list.get(position));
                 finish();
             }
 
@@ -76,10 +76,10 @@ public class ThemeActivity extends BaseActivity {
             }
         }) {
             @Override
-            public void convert(RecyclerViewHolder holder, d.ThemeColor item, int position) {
+            public void convert(RecyclerViewHolder holder, Colorful.ThemeColor item, int position) {
                 holder.setText(R.id.textView, names[position]);
                 ImageView imageView = holder.getView(R.id.imageView);
-                imageView.setImageDrawable(getTintedDrawable(ThemeActivity.this, R.drawable.theme_color, item.zL()));
+                imageView.setImageDrawable(getTintedDrawable(ThemeActivity.this, R.drawable.theme_color, item.getColorRes()));
             }
         });
     }

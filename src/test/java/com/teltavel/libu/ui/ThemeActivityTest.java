@@ -7,7 +7,7 @@ import com.teltavel.libu.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.polaric.colorful.d;
+import org.polaric.colorful.Colorful;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -28,6 +28,6 @@ public class ThemeActivityTest {
         ScoreActivity next = Robolectric.buildActivity(ScoreActivity.class).setup().get();
         int blue = next.getResources().getColor(android.R.color.holo_blue_dark);
         assertEquals(blue, ((ColorDrawable) next.toolbar.getBackground()).getColor());
-        d.zA().setPrimaryColor(next, d.ThemeColor.RED);
+        Colorful.getThemeDelegate().setPrimaryColor(next, Colorful.ThemeColor.RED);
     }
 }

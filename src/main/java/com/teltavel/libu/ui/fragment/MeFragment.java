@@ -100,7 +100,7 @@ public class MeFragment extends BaseFragment {
                     imageView.setImageResource(meGrid.imageRes);
                 } else {
                     imageView.setImageDrawable(ThemeActivity.getTintedDrawable(MeFragment.this.getActivity(), meGrid.imageRes,
-                            org.polaric.colorful.d.zA().zM().zL()));
+                            org.polaric.colorful.Colorful.getThemeDelegate().getPrimaryColor().getColorRes()));
                 }
             }
         };
