@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TimePicker;
 
-import com.appeaser.sublimepickerlibrary.b.a_2;
-import com.appeaser.sublimepickerlibrary.b.b_2;
+import com.appeaser.sublimepickerlibrary.helpers.SublimeListenerAdapter;
+import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 
 public class SublimePicker extends LinearLayout {
@@ -48,14 +48,14 @@ public class SublimePicker extends LinearLayout {
     }
 
     /** Sets the options up and reports the user's choice to the listener. */
-    public void a(b_2 options, final a_2 listener) {
-        datePicker.setVisibility(options.shows(b_2.Rk) ? VISIBLE : GONE);
-        timePicker.setVisibility(options.shows(b_2.Rl) ? VISIBLE : GONE);
+    public void initializePicker(SublimeOptions options, final SublimeListenerAdapter listener) {
+        datePicker.setVisibility(options.shows(SublimeOptions.ACTIVATE_DATE_PICKER) ? VISIBLE : GONE);
+        timePicker.setVisibility(options.shows(SublimeOptions.ACTIVATE_TIME_PICKER) ? VISIBLE : GONE);
         okButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.a(SublimePicker.this, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
-                        timePicker.getHour(), timePicker.getMinute(),
+                listener.onDateTimeRecurrenceSet(SublimePicker.this, datePicker.getYear(), datePicker.getMonth(),
+                        datePicker.getDayOfMonth(), timePicker.getHour(), timePicker.getMinute(),
                         SublimeRecurrencePicker.RecurrenceOption.DOES_NOT_REPEAT, null);
             }
         });

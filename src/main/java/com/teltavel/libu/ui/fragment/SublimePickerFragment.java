@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.appeaser.sublimepickerlibrary.SublimePicker;
-import com.appeaser.sublimepickerlibrary.b.b_2;
+import com.appeaser.sublimepickerlibrary.helpers.SublimeListenerAdapter;
+import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 import com.teltavel.libu.R;
 
@@ -41,20 +42,20 @@ public class SublimePickerFragment extends DialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     picker = (SublimePicker) getActivity().getLayoutInflater().inflate(R.layout.sublime_picker, container);
-    picker.a(buildPickerConfig().second, pickerListener);
+    picker.initializePicker(buildPickerConfig().second, pickerListener);
     return picker;
   }
 
-  Pair<Boolean, b_2> buildPickerConfig() {
-    final b_2 config = new b_2();
+  Pair<Boolean, SublimeOptions> buildPickerConfig() {
+    final SublimeOptions config = new SublimeOptions();
 
     // Choose the DatePicker tab
-    config.c(b_2.b_3.DATE_PICKER);
+    config.setPickerToShow(SublimeOptions.Picker.DATE_PICKER);
 
     // Flags are OR'd onto 0, so the value stays valid if either flag is dropped.
-    int options = 0 | b_2.Rk | b_2.Rl;
+    int options = 0 | SublimeOptions.ACTIVATE_DATE_PICKER | SublimeOptions.ACTIVATE_TIME_PICKER;
 
-    config.cz(options);
+    config.setDisplayOptions(options);
 
     // The Boolean is TRUE when at least one flag is set. onCreateView uses only the config
     // (second).
@@ -64,7 +65,7 @@ public class SublimePickerFragment extends DialogFragment {
   /**
    * Link to listen for the user's selection of a date/time, or cancellation of the dialog.
    */
-  com.appeaser.sublimepickerlibrary.b.a_2 pickerListener = new com.appeaser.sublimepickerlibrary.b.a_2() {
+  SublimeListenerAdapter pickerListener = new SublimeListenerAdapter() {
     @Override
     public void onCancelled() {
       // The callback is optional. Without one, the dialog still closes.
@@ -75,7 +76,7 @@ public class SublimePickerFragment extends DialogFragment {
     }
 
     @Override
-    public void a(SublimePicker sublimePicker, int year, int month, int day, int hour, int minute,
+    public void onDateTimeRecurrenceSet(SublimePicker sublimePicker, int year, int month, int day, int hour, int minute,
         SublimeRecurrencePicker.RecurrenceOption recurrenceOption, String recurrenceRule) {
       if (callback != null) {
         // Picked values are passed on unchanged, with no range conversion.

@@ -1,31 +1,31 @@
 /*
  * Stand-in for SublimePicker (not served): the picker's options, under the names the app calls.
  */
-package com.appeaser.sublimepickerlibrary.b;
+package com.appeaser.sublimepickerlibrary.helpers;
 
-public class b_2 {
+public class SublimeOptions {
 
     /** Which picker shows first. */
-    public enum b_3 {
+    public enum Picker {
         DATE_PICKER
     }
 
     /** Display option: the date picker. */
-    public static final int Rk = 1;
+    public static final int ACTIVATE_DATE_PICKER = 1;
     /** Display option: the time picker. */
-    public static final int Rl = 2;
+    public static final int ACTIVATE_TIME_PICKER = 2;
 
-    b_3 picker = b_3.DATE_PICKER;
-    int displayOptions = Rk;
+    Picker picker = Picker.DATE_PICKER;
+    int displayOptions = ACTIVATE_DATE_PICKER;
 
     /** Sets the picker that shows first. */
-    public b_2 c(b_3 picker) {
+    public SublimeOptions setPickerToShow(Picker picker) {
         this.picker = picker;
         return this;
     }
 
-    /** Sets the display options, Rk and Rl OR'd together. */
-    public b_2 cz(int options) {
+    /** Sets the display options, ACTIVATE_DATE_PICKER and ACTIVATE_TIME_PICKER OR'd together. */
+    public SublimeOptions setDisplayOptions(int options) {
         this.displayOptions = options;
         return this;
     }
