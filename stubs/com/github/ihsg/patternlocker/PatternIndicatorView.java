@@ -17,7 +17,7 @@ import java.util.List;
 public class PatternIndicatorView extends View {
     private final List<Integer> pattern = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private e state = e.OK;
+    private ResultState state = ResultState.OK;
 
     public PatternIndicatorView(Context context) {
         this(context, null);
@@ -28,7 +28,7 @@ public class PatternIndicatorView extends View {
     }
 
     /** Shows the pattern (none when null) in the state's colour. */
-    public void a(List<Integer> pattern, e state) {
+    public void a(List<Integer> pattern, ResultState state) {
         this.pattern.clear();
         if (pattern != null) {
             this.pattern.addAll(pattern);

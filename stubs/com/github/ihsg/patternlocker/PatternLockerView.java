@@ -22,8 +22,8 @@ public class PatternLockerView extends View {
 
     private final List<Integer> pattern = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private e state = e.OK;
-    private d listener;
+    private ResultState state = ResultState.OK;
+    private OnPatternChangeListener listener;
     private float touchX, touchY;
     private boolean drawing;
 
@@ -31,10 +31,10 @@ public class PatternLockerView extends View {
         @Override
         public void run() {
             pattern.clear();
-            state = e.OK;
+            state = ResultState.OK;
             invalidate();
             if (listener != null) {
-                listener.b(PatternLockerView.this);
+                listener.onClear(PatternLockerView.this);
             }
         }
     };
@@ -47,12 +47,12 @@ public class PatternLockerView extends View {
         super(context, attrs);
     }
 
-    public void setOnPatternChangedListener(d listener) {
+    public void setOnPatternChangedListener(OnPatternChangeListener listener) {
         this.listener = listener;
     }
 
     /** Shows the pattern on screen as right or wrong. */
-    public void setResultState(e state) {
+    public void setResultState(ResultState state) {
         this.state = state;
         invalidate();
     }
@@ -65,10 +65,10 @@ public class PatternLockerView extends View {
             case MotionEvent.ACTION_DOWN:
                 removeCallbacks(clear);
                 pattern.clear();
-                state = e.OK;
+                state = ResultState.OK;
                 drawing = true;
                 if (listener != null) {
-                    listener.a(this);
+                    listener.onStart(this);
                 }
                 hit();
                 break;
@@ -82,7 +82,7 @@ public class PatternLockerView extends View {
                     break;
                 }
                 if (listener != null) {
-                    listener.b(this, new ArrayList<>(pattern));
+                    listener.onComplete(this, new ArrayList<>(pattern));
                 }
                 postDelayed(clear, CLEAR_DELAY_MS);
                 break;
@@ -107,7 +107,7 @@ public class PatternLockerView extends View {
         if (dx * dx + dy * dy <= radius * radius && !pattern.contains(index)) {
             pattern.add(index);
             if (listener != null) {
-                listener.a(this, new ArrayList<>(pattern));
+                listener.onChange(this, new ArrayList<>(pattern));
             }
         }
     }

@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.github.ihsg.patternlocker.PatternIndicatorView;
 import com.github.ihsg.patternlocker.PatternLockerView;
-import com.github.ihsg.patternlocker.d;
-import com.github.ihsg.patternlocker.e;
+import com.github.ihsg.patternlocker.OnPatternChangeListener;
+import com.github.ihsg.patternlocker.ResultState;
 import com.teltavel.libu.R;
 import com.teltavel.libu.api.AccountStore;
 import com.teltavel.libu.ui.base.BaseActivity;
@@ -69,30 +69,30 @@ public class LockerCheckingActivity extends BaseActivity {
             }
         });
 
-        patternLockerView.setOnPatternChangedListener(new d() {
+        patternLockerView.setOnPatternChangedListener(new OnPatternChangeListener() {
             @Override
-            public void a(PatternLockerView view) {
-                patternIndicatorView.a(null, e.OK);
+            public void onStart(PatternLockerView view) {
+                patternIndicatorView.a(null, ResultState.OK);
             }
 
             @Override
-            public void a(PatternLockerView view, List<Integer> pattern) {
-                patternIndicatorView.a(pattern, e.OK);
+            public void onChange(PatternLockerView view, List<Integer> pattern) {
+                patternIndicatorView.a(pattern, ResultState.OK);
             }
 
             @Override
-            public void b(PatternLockerView view, List<Integer> pattern) {
+            public void onComplete(PatternLockerView view, List<Integer> pattern) {
                 // Checks first, then gives both views the same state. The text comes last because
                 // it reads the message left by the check.
                 boolean isPass = checkPattern(pattern);
-                e state = isPass ? e.OK : e.ERROR;
+                ResultState state = isPass ? ResultState.OK : ResultState.ERROR;
                 view.setResultState(state);
                 patternIndicatorView.a(pattern, state);
                 updateResultText();
             }
 
             @Override
-            public void b(PatternLockerView view) {
+            public void onClear(PatternLockerView view) {
                 handleUnlockResult();
             }
         });

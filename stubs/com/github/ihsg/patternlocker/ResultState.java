@@ -6,13 +6,13 @@ package com.github.ihsg.patternlocker;
 
 import android.graphics.Color;
 
-public enum e {
+public enum ResultState {
     OK(Color.rgb(0x33, 0x99, 0xff)),
     ERROR(Color.RED);
 
     final int color;
 
-    e(int color) {
+    ResultState(int color) {
         this.color = color;
     }
 }

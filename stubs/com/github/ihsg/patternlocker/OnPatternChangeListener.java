@@ -6,16 +6,16 @@ package com.github.ihsg.patternlocker;
 
 import java.util.List;
 
-public interface d {
+public interface OnPatternChangeListener {
     /** A new pattern is started; the previous one is gone. */
-    void a(PatternLockerView view);
+    void onStart(PatternLockerView view);
 
     /** A cell was added to the pattern being drawn. */
-    void a(PatternLockerView view, List<Integer> pattern);
+    void onChange(PatternLockerView view, List<Integer> pattern);
 
     /** The finger was lifted: the pattern is complete. */
-    void b(PatternLockerView view, List<Integer> pattern);
+    void onComplete(PatternLockerView view, List<Integer> pattern);
 
     /** The complete pattern was cleared from the view, a moment after it was drawn. */
-    void b(PatternLockerView view);
+    void onClear(PatternLockerView view);
 }
