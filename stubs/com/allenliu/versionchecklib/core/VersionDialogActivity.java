@@ -13,8 +13,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Environment;
 
-import com.allenliu.versionchecklib.a.a_2;
-import com.allenliu.versionchecklib.a.c_2;
+import com.allenliu.versionchecklib.callback.APKDownloadListener;
+import com.allenliu.versionchecklib.callback.DialogDismissListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,22 +27,22 @@ public class VersionDialogActivity extends Activity implements DialogInterface.O
     static final String PARAMS = "versionchecklib.params";
 
     protected Dialog Nb;
-    private com.allenliu.versionchecklib.core.d.a_2 params;
-    private a_2 downloadListener;
-    private c_2 dismissListener;
+    private VersionParams params;
+    private APKDownloadListener downloadListener;
+    private DialogDismissListener dismissListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        params = (com.allenliu.versionchecklib.core.d.a_2) getIntent().getSerializableExtra(PARAMS);
+        params = (VersionParams) getIntent().getSerializableExtra(PARAMS);
         kN();
     }
 
-    public void a(a_2 listener) {
+    public void setApkDownloadListener(APKDownloadListener listener) {
         downloadListener = listener;
     }
 
-    public void a(c_2 listener) {
+    public void setDialogDimissListener(DialogDismissListener listener) {
         dismissListener = listener;
     }
 
@@ -79,7 +79,7 @@ public class VersionDialogActivity extends Activity implements DialogInterface.O
             @Override
             public void run() {
                 try {
-                    URLConnection connection = new URL(params.apkUrl).openConnection();
+                    URLConnection connection = new URL(params.downloadUrl).openConnection();
                     long total = connection.getContentLength();
                     try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                         byte[] buffer = new byte[8192];
@@ -105,7 +105,7 @@ public class VersionDialogActivity extends Activity implements DialogInterface.O
             @Override
             public void run() {
                 if (downloadListener != null) {
-                    downloadListener.ck(percent);
+                    downloadListener.onDownloading(percent);
                 }
             }
         });
@@ -117,9 +117,9 @@ public class VersionDialogActivity extends Activity implements DialogInterface.O
             public void run() {
                 if (downloadListener != null) {
                     if (file != null) {
-                        downloadListener.e(file);
+                        downloadListener.onDownloadSuccess(file);
                     } else {
-                        downloadListener.ky();
+                        downloadListener.onDownloadFail();
                     }
                 }
             }
@@ -129,7 +129,7 @@ public class VersionDialogActivity extends Activity implements DialogInterface.O
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (dismissListener != null) {
-            dismissListener.a(dialog);
+            dismissListener.dialogDismiss(dialog);
         }
         finish();
     }

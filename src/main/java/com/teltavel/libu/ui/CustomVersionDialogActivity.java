@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.allenliu.versionchecklib.a.c_2;
+import com.allenliu.versionchecklib.callback.APKDownloadListener;
+import com.allenliu.versionchecklib.callback.DialogDismissListener;
 import com.allenliu.versionchecklib.core.VersionDialogActivity;
 import com.teltavel.libu.R;
 
@@ -15,15 +16,14 @@ import java.io.File;
 /**
  * Extends VersionDialogActivity and shows its own upgrade dialog built from upgrade_dialog_view.
  */
-public class CustomVersionDialogActivity extends VersionDialogActivity implements com.allenliu.versionchecklib.a.a_2, c_2 {
+public class CustomVersionDialogActivity extends VersionDialogActivity implements APKDownloadListener, DialogDismissListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The casts pick the overload of a, since this class implements both interfaces.
-        a((com.allenliu.versionchecklib.a.a_2) this);
-        a((c_2) this);
+        setApkDownloadListener(this);
+        setDialogDimissListener(this);
     }
 
     @Override
@@ -32,19 +32,19 @@ public class CustomVersionDialogActivity extends VersionDialogActivity implement
     }
 
     @Override
-    public void ky() {
+    public void onDownloadFail() {
     }
 
     @Override
-    public void e(File file) {
+    public void onDownloadSuccess(File file) {
     }
 
     @Override
-    public void ck(int progress) {
+    public void onDownloading(int progress) {
     }
 
     @Override
-    public void a(DialogInterface dialog) {
+    public void dialogDismiss(DialogInterface dialog) {
     }
 
     private void showUpgradeDialog() {
@@ -55,7 +55,7 @@ public class CustomVersionDialogActivity extends VersionDialogActivity implement
         Button dialogButton = (Button) Nb.findViewById(R.id.btn_update);
 
         Nb.show();
-        // Dismiss events go to a(DialogInterface), which is empty.
+        // Dismiss events go to dialogDismiss(DialogInterface), which is empty.
         Nb.setOnDismissListener(this);
 
         txtTextView.setText(kK());

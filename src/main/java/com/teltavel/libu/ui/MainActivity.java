@@ -16,6 +16,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import com.allenliu.versionchecklib.core.AllenChecker;
+import com.allenliu.versionchecklib.core.VersionParams;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -118,16 +120,16 @@ public class MainActivity extends BaseActivity {
                 Model<Upgrade> upgrade = response.body();
                 if (upgrade != null && upgrade.success() && upgrade.result != null) {
                     if (upgrade.result.versionCode > 25) {// 待升级的版本号大于当前版本号
-                        com.allenliu.versionchecklib.core.d.a_2 uiData = new com.allenliu.versionchecklib.core.d.a_2()
+                        VersionParams.Builder uiData = new VersionParams.Builder()
                                 .ag(true)
-                                .u(upgrade.result.apkUrl)
-                                .v("检测到新版本")
-                                .x(upgrade.result.upgradePoint)
-                                .h(CustomVersionDialogActivity.class)
+                                .setDownloadUrl(upgrade.result.apkUrl)
+                                .setTitle("检测到新版本")
+                                .setUpdateMsg(upgrade.result.upgradePoint)
+                                .setCustomDownloadActivityClass(CustomVersionDialogActivity.class)
                                 .ah(true)
                                 .aj(true)
                                 .ai(false);
-                        com.allenliu.versionchecklib.core.b_2.a(MainActivity.this, uiData.lk());
+                        AllenChecker.startVersionCheck(MainActivity.this, uiData.build());
                     }
                 }
             }

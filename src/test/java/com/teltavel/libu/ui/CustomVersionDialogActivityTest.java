@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
 
-import com.allenliu.versionchecklib.core.b_2;
-import com.allenliu.versionchecklib.core.d.a_2;
+import com.allenliu.versionchecklib.core.AllenChecker;
+import com.allenliu.versionchecklib.core.VersionParams;
 import com.teltavel.libu.R;
 import com.teltavel.libu.api.ServiceHub;
 import com.teltavel.libu.model.Upgrade;
@@ -38,8 +38,9 @@ public class CustomVersionDialogActivityTest {
         try {
             // What the main screen does at start (MainActivity.checkUpgrade)
             Upgrade upgrade = ServiceHub.getInstance().getVersionApi().getVersion("comteltavellibu").execute().body().result;
-            b_2.a(RuntimeEnvironment.getApplication(), new a_2().u(upgrade.apkUrl).v("检测到新版本").x(upgrade.upgradePoint)
-                    .h(CustomVersionDialogActivity.class).lk());
+            AllenChecker.startVersionCheck(RuntimeEnvironment.getApplication(), new VersionParams.Builder()
+                    .setDownloadUrl(upgrade.apkUrl).setTitle("检测到新版本").setUpdateMsg(upgrade.upgradePoint)
+                    .setCustomDownloadActivityClass(CustomVersionDialogActivity.class).build());
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             CustomVersionDialogActivity activity = Robolectric.buildActivity(CustomVersionDialogActivity.class, intent).setup().get();
 

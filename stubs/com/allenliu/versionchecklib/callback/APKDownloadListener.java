@@ -2,17 +2,17 @@
  * Stand-in for the version-check library's download listener (com.allenliu.versionchecklib, not
  * served), named as CustomVersionDialogActivity implements it. Called on the main thread.
  */
-package com.allenliu.versionchecklib.a;
+package com.allenliu.versionchecklib.callback;
 
 import java.io.File;
 
-public interface a_2 {
+public interface APKDownloadListener {
     /** The download failed. */
-    void ky();
+    void onDownloadFail();
 
     /** The download finished into this file. */
-    void e(File file);
+    void onDownloadSuccess(File file);
 
     /** Percent downloaded so far. */
-    void ck(int progress);
+    void onDownloading(int progress);
 }

@@ -8,11 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.allenliu.versionchecklib.core.d.a_2;
+public class AllenChecker {
 
-public class b_2 {
-
-    public static void a(Context context, a_2 params) {
+    public static void startVersionCheck(Context context, VersionParams params) {
         Intent intent = new Intent(context, params.dialogActivity);
         intent.putExtra(VersionDialogActivity.PARAMS, params);
         if (!(context instanceof Activity)) {
