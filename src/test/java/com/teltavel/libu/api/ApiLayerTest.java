@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the jobs rest on, through the app's own ServiceHub and VolleyController. */
+/** The rules the screens rest on, through the app's own ServiceHub and VolleyController. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiLayerTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The 礼簿 tab (jobs 13-16) driven from BookFragment against the server stand-in. */
+/** The 礼簿 tab driven from BookFragment against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BookTabTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7, 8 (the check at the start) and 17: the main screen, the gesture check and the Me page. */
+/** The main screen, the gesture check at the start and the Me page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 5 and 6: the start, and signing in by password, SMS code, QQ and WeChat. */
+/** The start, and signing in by password, SMS code, QQ and WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
