@@ -1,7 +1,7 @@
 /*
  * Stand-in for the version-check library's dialog activity (com.allenliu.versionchecklib, not
  * served), with the members CustomVersionDialogActivity uses: it shows the new version's dialog
- * (kN, which a subclass replaces; Nb is that dialog) and closes when it is dismissed; kP downloads
+ * (showVersionDialog, which a subclass replaces; versionDialog is that dialog) and closes when it is dismissed; dealAPK downloads
  * the apk into the app's download folder, telling the download listener how it goes.
  */
 package com.allenliu.versionchecklib.core;
@@ -26,7 +26,7 @@ import java.net.URLConnection;
 public class VersionDialogActivity extends Activity implements DialogInterface.OnDismissListener {
     static final String PARAMS = "versionchecklib.params";
 
-    protected Dialog Nb;
+    protected Dialog versionDialog;
     private VersionParams params;
     private APKDownloadListener downloadListener;
     private DialogDismissListener dismissListener;
@@ -35,7 +35,7 @@ public class VersionDialogActivity extends Activity implements DialogInterface.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         params = (VersionParams) getIntent().getSerializableExtra(PARAMS);
-        kN();
+        showVersionDialog();
     }
 
     public void setApkDownloadListener(APKDownloadListener listener) {
@@ -47,33 +47,33 @@ public class VersionDialogActivity extends Activity implements DialogInterface.O
     }
 
     /** The dialog's title. */
-    public String kK() {
+    public String getVersionTitle() {
         return params.title;
     }
 
     /** What the new version brings. */
-    public String kL() {
+    public String getVersionUpdateMsg() {
         return params.updateMsg;
     }
 
     /** Shows the new version's dialog; its button downloads it. */
-    public void kN() {
-        Nb = new AlertDialog.Builder(this)
-                .setTitle(kK())
-                .setMessage(kL())
+    public void showVersionDialog() {
+        versionDialog = new AlertDialog.Builder(this)
+                .setTitle(getVersionTitle())
+                .setMessage(getVersionUpdateMsg())
                 .setPositiveButton("立即升级", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        kP();
+                        dealAPK();
                     }
                 })
                 .create();
-        Nb.setOnDismissListener(this);
-        Nb.show();
+        versionDialog.setOnDismissListener(this);
+        versionDialog.show();
     }
 
     /** Downloads the apk on a worker thread. */
-    public void kP() {
+    public void dealAPK() {
         final File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
         new Thread(new Runnable() {
             @Override

@@ -27,7 +27,7 @@ public class CustomVersionDialogActivity extends VersionDialogActivity implement
     }
 
     @Override
-    public void kN() {
+    public void showVersionDialog() {
         showUpgradeDialog();
     }
 
@@ -48,29 +48,29 @@ public class CustomVersionDialogActivity extends VersionDialogActivity implement
     }
 
     private void showUpgradeDialog() {
-        Nb = new LayoutDialog(this, R.style.BaseDialog, R.layout.upgrade_dialog_view);
-        TextView titleTextView = (TextView) Nb.findViewById(R.id.tv_title);
-        TextView messageTextView = (TextView) Nb.findViewById(R.id.tv_msg);
-        Button dialogButton = (Button) Nb.findViewById(R.id.btn_update);
+        versionDialog = new LayoutDialog(this, R.style.BaseDialog, R.layout.upgrade_dialog_view);
+        TextView titleTextView = versionDialog.findViewById(R.id.tv_title);
+        TextView messageTextView = versionDialog.findViewById(R.id.tv_msg);
+        Button dialogButton = versionDialog.findViewById(R.id.btn_update);
 
-        Nb.show();
+        versionDialog.show();
         // Dismiss events go to dialogDismiss(DialogInterface), which is empty.
-        Nb.setOnDismissListener(this);
+        versionDialog.setOnDismissListener(this);
 
-        titleTextView.setText(kK());
-        messageTextView.setText(kL());
+        titleTextView.setText(getVersionTitle());
+        messageTextView.setText(getVersionUpdateMsg());
 
         dialogButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                // The dialog is dismissed before handing over to the parent's kP.
-                Nb.dismiss();
+                // The dialog is dismissed before handing over to the parent's dealAPK.
+                versionDialog.dismiss();
 
-                CustomVersionDialogActivity.super.kP();
+                CustomVersionDialogActivity.super.dealAPK();
             }
         });
 
-        Nb.show();
+        versionDialog.show();
     }
 }
