@@ -34,7 +34,7 @@ public class CommonTabLayout extends LinearLayout {
         for (int i = 0; i < tabs.size(); i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
-            tab.setText(tabs.get(i).nc());
+            tab.setText(tabs.get(i).getTabTitle());
             tab.setGravity(Gravity.CENTER);
             tab.setTextColor(Color.WHITE);
             tab.setOnClickListener(new OnClickListener() {

@@ -5,11 +5,11 @@ package com.flyco.tablayout.listener;
 
 public interface CustomTabEntity {
     /** The title. */
-    String nc();
+    String getTabTitle();
 
     /** The selected icon. */
-    int nd();
+    int getTabSelectedIcon();
 
     /** The unselected icon. */
-    int ne();
+    int getTabUnselectedIcon();
 }

@@ -16,17 +16,17 @@ public class TabEntity implements com.flyco.tablayout.listener.CustomTabEntity {
   }
 
   @Override
-  public String nc() {
+  public String getTabTitle() {
     return title;
   }
 
   @Override
-  public int nd() {
+  public int getTabSelectedIcon() {
     return selectedIcon;
   }
 
   @Override
-  public int ne() {
+  public int getTabUnselectedIcon() {
     return unselectedIcon;
   }
 }
