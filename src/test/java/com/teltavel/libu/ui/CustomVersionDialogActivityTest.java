@@ -50,7 +50,7 @@ public class CustomVersionDialogActivityTest {
 
             dialog.findViewById(R.id.btn_update).performClick();
             File downloaded = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
-            await(activity::isFinishing);
+            await(() -> activity.isFinishing() && downloaded.length() == 3);
             assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(downloaded.toPath()));
         } finally {
             server.setLatestVersion(25, "", "");
