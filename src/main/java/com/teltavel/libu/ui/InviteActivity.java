@@ -68,11 +68,11 @@ public class InviteActivity extends BaseActivity {
         // Both selection callbacks are empty, so tapping a row does nothing.
         adapter = new RecyclerAdapter<Invite>(this, list, R.layout.me_invite_item_view, new ItemSelectionListener() {
             @Override
-            public void onItemSelected(View itemView, int mPosition) {
+            public void onItemSelected(View itemView, int position) {
             }
 
             @Override
-            public void onItemLongClicked(View itemView, int mPosition) {
+            public void onItemLongClicked(View itemView, int position) {
 
             }
         }) {

@@ -1,6 +1,5 @@
 package com.teltavel.libu.expenses.activity;
 
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -234,7 +233,7 @@ public class ExpensesEditActivity extends BaseActivity implements SublimePickerF
     public void onTimeChecked() {
         SublimePickerFragment pickerDialog = new SublimePickerFragment();
         pickerDialog.setCallback(this);
-        pickerDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        pickerDialog.setStyle(SublimePickerFragment.STYLE_NO_TITLE, 0);
 
         // "SUBLIME_PICKER" is the tag of the dialog in the fragment manager.
         pickerDialog.show(getSupportFragmentManager(), "SUBLIME_PICKER");
